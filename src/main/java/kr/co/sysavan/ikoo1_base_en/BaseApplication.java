@@ -1,0 +1,125 @@
+package kr.co.sysavan.ikoo1_base_en;
+
+import android.app.Application;
+import android.util.Log;
+
+import kr.co.sysavan.ikoo1_base_en.download.DownloadManager;
+import kr.co.sysavan.ikoo1_base_en.store.AppStore;
+import kr.co.sysavan.sspatcher.AppManager;
+import kr.co.sysavan.sspatcher.Analytics;
+import kr.co.sysavan.sspatcher.StorageChecker;
+
+public class BaseApplication extends Application
+{
+	/**
+	 * Requires playMode to be set first, so onCreate must fill AppConfig before calling this.
+	 */
+	public static void initialize(Application application) {
+		if ( AppConfig.playMode==AppConfig.PlayMode.NotDefine ) 
+			throw new IllegalStateException("AppMode must be defined.");
+		
+		FeatureFlags.debugMode = kr.co.sysavan.sspatcher.Analytics.isDebugMode(application);
+
+		ActivityHelper.init(application);
+	
+		try {
+			// versionName must parse as a double. "1.2" works, but "1.2.3" throws, and startup
+			// then fails below.
+			AppConfig.playSpeed = Double.parseDouble(application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName);
+			AppConfig.appName = application.getApplicationInfo().loadLabel(application.getPackageManager()).toString();
+			
+			Log.i(AppConfig.storageFolder, "Application Name=" + AppConfig.appName + " Version=" + AppConfig.playSpeed);
+		} catch(Exception ex ) {
+			throw new IllegalStateException();
+		}
+		
+		// App Debug Setting
+		if ( AppConfig.isPurchased ) 
+		{
+			kr.co.sysavan.sspatcher.Logger.enabled = true;
+			kr.co.sysavan.sspatcher.Logger.debug("BaseApplication", "initializeCommon");
+		}
+		
+		kr.co.sysavan.halib.ImageCache.getInstance().init();
+		// The Config fields are assigned before initialize runs, so initialize sees these values.
+		kr.co.sysavan.ssiap.IapManager.Config.appId = AppConfig.appVersion;
+		kr.co.sysavan.ssiap.IapManager.Config.storeAppId = AppConfig.appVersion;
+		kr.co.sysavan.ssiap.IapManager.Config.testMode = false;
+		kr.co.sysavan.ssiap.IapManager.Config.publicKey = AppConfig.publicKey;
+		kr.co.sysavan.ssiap.IapManager.initialize(application, AppConfig.iapManager);
+		
+		kr.co.sysavan.sspush.PushInitInfo pushInitializeInfo = kr.co.sysavan.sspush.PushInitInfo.create(application, AppConfig.appLanguage);
+		pushInitializeInfo.debug = true;
+		kr.co.sysavan.sspush.PushManager.init(pushInitializeInfo);
+		
+		ActivityHelper.attach(application);
+		StorageChecker storageChecker = StorageChecker.getInstance();
+		storageChecker.init(application);
+		storageChecker.setUserId(AppConfig.userId);
+
+		DownloadManager downloadManger = DownloadManager.getInstance();
+		downloadManger.setAppContext(application);
+		
+		AppStore store = AppStore.getInstance();
+		store.init(application);
+		
+		Analytics gaHelper = Analytics.getInstance();
+		gaHelper.setServerUrl("http://analytics.example/q.php");
+		gaHelper.init(application, AppConfig.appLanguage, AppConfig.appVersion);
+		AppManager appManager = AppManager.getInstance();
+		appManager.init(application);
+		appManager.setAppInfo(AppConfig.appLanguage, AppConfig.appVersion);
+		appManager.setDebug(true);
+	}
+	
+	public static void terminate(Application application) {
+		kr.co.sysavan.ssiap.IapManager.release();
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		
+		// Every AppConfig value that initialize reads is set before the call at the end of
+		// onCreate.
+		AppConfig.playMode = AppConfig.PlayMode.SongMode;
+		
+		AppConfig.pendingToken = "en";
+		
+		AppConfig.isPurchased = true;
+		
+		kr.co.sysavan.ssiap.IapManager.Config.logEnabled = true;
+		AppConfig.isRestored = false;
+		
+		AppConfig.iapManager = kr.co.sysavan.ssiap.IapManager.StoreType.GoogleStoreV3;
+		
+		// Only GoogleStoreV3 fills the ids. Other store types leave those fields as they were.
+		switch ( AppConfig.iapManager) {
+		case GoogleStoreV3:
+			AppConfig.appVersion = getPackageName();
+			
+			AppConfig.appLanguage = "YOUR_APP_ID";
+			AppConfig.userId = "YOUR_PATCH_APP_ID";
+			AppConfig.countryCode = "YOUR_APP_ID";
+			AppConfig.deviceId = "ikoo1.us";
+			
+			break;
+		default:
+			break;
+		}
+		
+		AppConfig.storageFolder = "ikoo1.us";
+		// This value is built from storageFolder, so storageFolder has to be set first.
+		AppConfig.lastError = "appscheme://" + AppConfig.storageFolder;
+		AppConfig.skipEula = false;
+		BaseApplication.initialize(this);
+		
+	}
+
+	@Override
+	public void onTerminate() {
+		// Releases the store connection before the framework teardown.
+		BaseApplication.terminate(this);
+		super.onTerminate();
+	}
+}
