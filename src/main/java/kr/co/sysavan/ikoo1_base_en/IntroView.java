@@ -59,7 +59,7 @@ public class IntroView extends TransitionActivity {
 	private void showStillImage() {
 		
 		if( backgroundView != null ) {
-			backgroundView.setImageDrawable(kr.co.sysavan.halib.ImageLoader.loadDrawable(kr.co.sysavan.halib.ImageCache.getInstance(), 
+			backgroundView.setImageDrawable(kr.co.sysavan.halib.CachedDrawable.fromResource(kr.co.sysavan.halib.ImageCache.getInstance(), 
 					getResources(), stillResId, false, true));
 			backgroundView.bringToFront();
 		}

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 
-import kr.co.sysavan.halib.DrawableLoader;
+import kr.co.sysavan.halib.CachedDrawable;
 import kr.co.sysavan.halib.ImageCache;
 import kr.co.sysavan.ikoo1_base_en.inflater.AboutPopup;
 import kr.co.sysavan.ikoo1_base_en.inflater.TodayDiscountInflater;
@@ -92,7 +92,7 @@ public class Mainmenu extends TransitionActivity {
 				JSONObject eventJson = new JSONObject();
 				eventJson.put("event", "today_discount_popup");
 				eventJson.put("msg", "touch_btn_buy");
-				eventJson.put("time", Analytics.getTime());
+				eventJson.put("time", Analytics.getTimestamp());
 				Analytics.getInstance().logJson( eventJson.toString() );
 			} catch (JSONException e) {
 			}
@@ -114,7 +114,7 @@ public class Mainmenu extends TransitionActivity {
 				JSONObject eventJson = new JSONObject();
 				eventJson.put("event", "today_discount_popup");
 				eventJson.put("msg", "touch_btn_close");
-				eventJson.put("time", Analytics.getTime());
+				eventJson.put("time", Analytics.getTimestamp());
 				Analytics.getInstance().logJson( eventJson.toString() );
 			} catch (JSONException e) {
 			}
@@ -129,7 +129,7 @@ public class Mainmenu extends TransitionActivity {
 						JSONObject eventJson = new JSONObject();
 						eventJson.put("event", "today_discount_popup");
 						eventJson.put("msg", "touch_btn_close_yes");
-						eventJson.put("time", Analytics.getTime());
+						eventJson.put("time", Analytics.getTimestamp());
 						Analytics.getInstance().logJson( eventJson.toString() );
 					} catch (JSONException e) {
 					}
@@ -148,7 +148,7 @@ public class Mainmenu extends TransitionActivity {
 						JSONObject eventJson = new JSONObject();
 						eventJson.put("event", "today_discount_popup");
 						eventJson.put("msg", "touch_btn_close_no");
-						eventJson.put("time", Analytics.getTime());
+						eventJson.put("time", Analytics.getTimestamp());
 						Analytics.getInstance().logJson( eventJson.toString() );
 					} catch (JSONException e) {
 					}
@@ -650,7 +650,7 @@ public class Mainmenu extends TransitionActivity {
 					JSONObject eventJson = new JSONObject();
 					eventJson.put("event", "today_discount_popup");
 					eventJson.put("msg", "popup_open");
-					eventJson.put("time", Analytics.getTime());
+					eventJson.put("time", Analytics.getTimestamp());
 					Analytics.getInstance().logJson( eventJson.toString() );
 				} catch (JSONException e) {
 				}
@@ -836,13 +836,13 @@ public class Mainmenu extends TransitionActivity {
 		// The season button starts dimmed and without a click listener. It turns active only when
 		// the remote "otherseasonjump" value equals "on" in any letter case, so a missing or
 		// different value keeps it inert.
-		findViewById(R.id.btn_season2).setBackgroundDrawable(DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.btn_season2_dim, false, true));
+		findViewById(R.id.btn_season2).setBackgroundDrawable(CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.btn_season2_dim, false, true));
 
 		String otherSeasonJump = AppStore.getInstance().remoteConfig.get("otherseasonjump");
 
 		if (otherSeasonJump != null && otherSeasonJump.equalsIgnoreCase("on")){
 			findViewById(R.id.btn_season2).setOnClickListener(listener);
-			findViewById(R.id.btn_season2).setBackgroundDrawable(DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.btn_season2, false, true));
+			findViewById(R.id.btn_season2).setBackgroundDrawable(CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.btn_season2, false, true));
 		}
 
 		findViewById(R.id.btn_camera).setOnClickListener(listener);
@@ -994,16 +994,16 @@ public class Mainmenu extends TransitionActivity {
 		
 		frameAnimation = new AnimationDrawable();
 		frameAnimation.setOneShot(false);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.after0001, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.after0002, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.after0003, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.after0004, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.after0005, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.after0006, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.after0007, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.after0008, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.after0009, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.after0010, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.after0001, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.after0002, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.after0003, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.after0004, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.after0005, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.after0006, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.after0007, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.after0008, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.after0009, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.after0010, false, true), 50);
 		
 		// 애니메이션 뷰
 		ImageView imageView = (ImageView) findViewById(R.id.fongfrmae);
@@ -1018,16 +1018,16 @@ public class Mainmenu extends TransitionActivity {
 		
 		frameAnimation = new AnimationDrawable();
 		frameAnimation.setOneShot(false);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.before0001, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.before0002, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.before0003, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.before0004, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.before0005, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.before0006, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.before0007, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.before0008, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.before0009, false, true), 50);
-		frameAnimation.addFrame( DrawableLoader.load(ImageCache.getInstance(), getResources(), R.drawable.before0010, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.before0001, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.before0002, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.before0003, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.before0004, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.before0005, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.before0006, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.before0007, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.before0008, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.before0009, false, true), 50);
+		frameAnimation.addFrame( CachedDrawable.fromResource(ImageCache.getInstance(), getResources(), R.drawable.before0010, false, true), 50);
 		
 		// 애니메이션 뷰
 		ImageView imageView = (ImageView) findViewById(R.id.fongfrmae);

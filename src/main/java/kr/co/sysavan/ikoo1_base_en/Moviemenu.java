@@ -84,7 +84,7 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 			JSONObject res_obj = new JSONObject();
 			res_obj.put("event", "restore_btn");
 			res_obj.put("time", Analytics.getTimestamp());
-			Analytics.getInstance().sendLog(res_obj.toString());
+			Analytics.getInstance().logJson(res_obj.toString());
 		} catch(JSONException ex){}
 		
 		IapManager.getInstance().restore(new IapManager.RestoreCallback() {
@@ -227,10 +227,10 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 	
 	public void releasePlayers() {
 		if( movieListView != null ) {
-			movieListView.refresh();
+			movieListView.onShow();
 			// playerController is refreshed only when movieListView exists.
 			if( playerController != null )
-				playerController.refresh();
+				playerController.onShow();
 		}
 	}
 	

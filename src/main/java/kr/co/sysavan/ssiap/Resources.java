@@ -56,6 +56,11 @@ public final class Resources
 		public final static int sspatcher_network_timeout					= 2131099705;
 		public final static int sspatcher_notice_dlg_title					= 2131099706;
 		public final static int sspatcher_patcher_updating_now				= 2131099707;
+
+		/**
+		 * The content server's address, one past the last app string at 0x7F060087.
+		 */
+		public final static int sspatcher_server_url						= 2131099784;
 	}
 
 

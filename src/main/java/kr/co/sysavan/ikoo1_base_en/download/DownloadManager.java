@@ -86,8 +86,8 @@ public class  DownloadManager implements DownloadTask.ProgressListener {
                 json.put("event", "download_fail");
                 json.put("storage", free_byte);
                 json.put("reason", "low_storage");
-                json.put("time", Analytics.now());
-                Analytics.getInstance().send(json.toString());
+                json.put("time", Analytics.getTimestamp());
+                Analytics.getInstance().logJson(json.toString());
             } catch (JSONException e) {}
 
             // appContext is dereferenced here, so setAppContext must have been called before any
@@ -170,8 +170,8 @@ public class  DownloadManager implements DownloadTask.ProgressListener {
                         json.put("event", "download_complete");
                         json.put("item_name", currentItem.file.url);
                         json.put("item_is_valid", "valid");
-                        json.put("time", Analytics.now());
-                        Analytics.getInstance().send(json.toString());
+                        json.put("time", Analytics.getTimestamp());
+                        Analytics.getInstance().logJson(json.toString());
                     } catch (JSONException e) {}
 
                     // Chaining happens only after a valid file. An invalid one stops the chain.
@@ -187,8 +187,8 @@ public class  DownloadManager implements DownloadTask.ProgressListener {
                         json.put("event", "download_complete");
                         json.put("item_name", currentItem.file.url);
                         json.put("item_is_valid", "invalid");
-                        json.put("time", Analytics.now());
-                        Analytics.getInstance().send(json.toString());
+                        json.put("time", Analytics.getTimestamp());
+                        Analytics.getInstance().logJson(json.toString());
                     } catch (JSONException e) {}
 
                     if( listener != null ) listener.onItemUpdate(currentItem, DownloadListener.ItemState.DownloadButInvalid, 0);

@@ -60,6 +60,20 @@ public class AboutPopup {
 			});	
 		}
 		
+		// Without a homeClick, the button finishes the hosting activity with RESULT_OPEN.
+		if (homeClick != null)
+			parentView.findViewById(AppResourceIds.IdRes.btn_noti).setOnClickListener(homeClick);
+		else
+		{
+			parentView.findViewById(AppResourceIds.IdRes.btn_noti).setOnClickListener(new View.OnClickListener(){
+				@Override
+				public void onClick(View v) {
+					AboutPopup.this.activity.setResult(RESULT_OPEN, null);
+					AboutPopup.this.activity.finish();
+				}
+			});	
+		}
+		
 		aboutLayout = (RelativeLayout) parentView.findViewById(AppResourceIds.IdRes.about_main);
 		aboutLayout.setVisibility(View.GONE);
 	}

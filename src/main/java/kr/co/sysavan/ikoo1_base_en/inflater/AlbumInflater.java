@@ -52,7 +52,7 @@ public class AlbumInflater extends AlbumView {
 			
 			int length = selectedJson.length();
 			for ( int i = 0 ; i < length; i++ )
-				mSelectedArray.add(selectedJson.getInt(i));
+				selectedIds.add(selectedJson.getInt(i));
 	    }catch (Exception e) {
 	    	Logger.error("MyAlbumInflater", "", e);
 	    }
@@ -61,11 +61,11 @@ public class AlbumInflater extends AlbumView {
 	@Override
 	void bindViews() {
 		try {
-			// Writes mSelectedArray back under the same key that loadItems reads, so the selection
+			// Writes selectedIds back under the same key that loadItems reads, so the selection
 			// survives a reload.
 			JSONArray selectedJson = new JSONArray();
 			
-			for ( Integer id : mSelectedArray ) {
+			for ( Integer id : selectedIds ) {
 				selectedJson.put((int)id);
 			}
 			
@@ -104,7 +104,7 @@ public class AlbumInflater extends AlbumView {
 					JSONObject context = new JSONObject();
 					context.put("event", "play_all_btn");
 					context.put("time", Analytics.getTimestamp());
-					Analytics.getInstance().sendEvent(context.toString());
+					Analytics.getInstance().logJson(context.toString());
 				} catch (JSONException e) {}
 				
 				openMovie(-1);
@@ -118,7 +118,7 @@ public class AlbumInflater extends AlbumView {
 					JSONObject context = new JSONObject();
 					context.put("event", "play_Title_btn");
 					context.put("time", Analytics.getTimestamp());
-					Analytics.getInstance().sendEvent(context.toString());
+					Analytics.getInstance().logJson(context.toString());
 				} catch (JSONException e) {}
 				
 				openMovie(-2);
@@ -191,6 +191,6 @@ public class AlbumInflater extends AlbumView {
 		super.refreshSelectionViews();
 		
 		for ( View v : views ) 
-			v.setEnabled(!selectionMode);
+			v.setEnabled(!selectMode);
 	}
 }

@@ -55,7 +55,7 @@ public abstract class ItemInflater extends BaseView {
 					context.put("event", "free_btn_ok");
 					context.put("item_name", item.type);
 					context.put("time", Analytics.getTimestamp());
-					Analytics.getInstance().sendEvent(context.toString());
+					Analytics.getInstance().logJson(context.toString());
 				} catch (JSONException e) {}
 				
 				purchase(item);
@@ -70,7 +70,7 @@ public abstract class ItemInflater extends BaseView {
 					context.put("event", "free_btn_cancel");
 					context.put("item_name", item.type);
 					context.put("time", Analytics.getTimestamp());
-					Analytics.getInstance().sendEvent(context.toString());
+					Analytics.getInstance().logJson(context.toString());
 				} catch (JSONException e) {}
 			}
 		};

@@ -1,0 +1,299 @@
+package kr.co.sysavan.ikoo1_base_en;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kr.co.sysavan.ikoo1_base_en.MoviePlayTools.MoviePlayManager;
+import kr.co.sysavan.ikoo1_base_en.download.DownloadManager;
+import kr.co.sysavan.sspatcher.StorageChecker;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stubs.BillingService;
+import stubs.ContentServer;
+import stubs.KakaoGiftService;
+
+/**
+ * The device's part under Robolectric: it starts the activities that the app asks for, pauses and
+ * resumes them, hands results back, moves the clock on and waits for background work. Activities
+ * that the app does not hold (the store, the camera) are only recorded. It also runs the content
+ * server stand-in on the address that the app's setting names.
+ */
+public class Device {
+	static final int SERVER_PORT = 8642;
+	static ContentServer server = null;
+
+	static class Screen {
+		ActivityController<? extends Activity> controller;
+		int requestCode;
+	}
+
+	final ArrayList<Screen> stack = new ArrayList<Screen>();
+	final List<Intent> external = new ArrayList<Intent>();
+	final Application app = RuntimeEnvironment.getApplication();
+
+	/**
+	 * A fresh device: the app's static state as a new process has it, the server running.
+	 */
+	Device() throws Exception {
+		FeatureFlags.soundEnabled = true;
+		FeatureFlags.bannerEnabled = true;
+		FeatureFlags.touchEnabled = true;
+		FeatureFlags.analyticsEnabled = true;
+		FeatureFlags.overrideLocale = null;
+		AppConfig.useTestServer = false;
+		BillingService.reset();
+		KakaoGiftService.takeGift();
+		for ( Class<?> single : new Class<?>[] { DownloadManager.class, MoviePlayManager.class, BgmPlayer.class, BannerManager.class } ) {
+			Field instance = single.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		// frames come with the clock, as on a device, so that an animation takes its time
+		ShadowChoreographer.setPaused(true);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		network(ConnectivityManager.TYPE_WIFI);
+		startServer();
+	}
+
+	/**
+	 * The active connection: ConnectivityManager.TYPE_WIFI or TYPE_MOBILE, or -1 for none.
+	 */
+	void network(int type) {
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/**
+	 * This device plays every video for two seconds, and the background music for an hour: the
+	 * player stand-in would repeat a short loop ever more often.
+	 */
+	void playsMedia() {
+		DataSource bgm = DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.bgm);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(bgm) ? 3600000 : 2000, 0));
+	}
+
+	static void startServer() throws Exception {
+		if ( server == null ) server = ContentServer.start(SERVER_PORT, new File("stubs/www"));
+	}
+
+	static void stopServer() {
+		if ( server != null ) server.stop();
+		server = null;
+	}
+
+	/**
+	 * Taps the launcher icon.
+	 */
+	void launch() {
+		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+		settle();
+	}
+
+	Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private void open(Intent intent, int requestCode) {
+		if ( intent.getComponent() == null ) {
+			external.add(intent);
+			return;
+		}
+		Class<? extends Activity> activityClass;
+		try {
+			activityClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			external.add(intent);
+			return;
+		}
+		Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		if ( below != null ) below.controller.pause();
+		Screen screen = new Screen();
+		screen.requestCode = requestCode;
+		screen.controller = Robolectric.buildActivity(activityClass, intent).setup();
+		stack.add(screen);
+		if ( below != null ) below.controller.stop();
+		// its first frame attaches the window
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		screen.controller.windowFocusChanged(true);
+	}
+
+	/**
+	 * Runs what is due on the main thread, starts the activities asked for and closes the finished
+	 * ones, until nothing more happens.
+	 */
+	void settle() {
+		for ( int round = 0; round < 100; round++ ) {
+			shadowOf(Looper.getMainLooper()).idle();
+			ShadowActivity.IntentForResult next = nextStarted();
+			if ( next != null ) {
+				open(next.intent, next.requestCode);
+				continue;
+			}
+			if ( !closeFinished() ) return;
+		}
+	}
+
+	private ShadowActivity.IntentForResult nextStarted() {
+		Activity top = top();
+		if ( top != null ) return shadowOf(top).getNextStartedActivityForResult();
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
+	}
+
+	private boolean closeFinished() {
+		for ( int i = stack.size() - 1; i >= 0; i-- ) {
+			Screen screen = stack.get(i);
+			Activity activity = screen.controller.get();
+			if ( !activity.isFinishing() ) continue;
+			stack.remove(i);
+			if ( i == stack.size() ) {
+				screen.controller.pause();
+				Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+				if ( below != null ) {
+					if ( screen.requestCode >= 0 )
+						shadowOf(below.controller.get()).callOnActivityResult(screen.requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+					below.controller.restart().resume().windowFocusChanged(true);
+				}
+				screen.controller.stop();
+			}
+			screen.controller.destroy();
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Moves the clock on, in small steps, settling after each.
+	 */
+	void advance(long millis) {
+		for ( long step = 0; step < millis; step += 50 ) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			settle();
+		}
+	}
+
+	/**
+	 * Waits for background work until the condition holds, at most 15 seconds.
+	 */
+	void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for ( int i = 0; i < 300 && !condition.getAsBoolean(); i++ ) {
+			Thread.sleep(50);
+			advance(50);
+		}
+		if ( !condition.getAsBoolean() ) throw new AssertionError("timed out waiting");
+	}
+
+	/**
+	 * From the launcher icon to the main menu with its first focus handled.
+	 */
+	Mainmenu startToMainmenu() throws InterruptedException {
+		launch();
+		waitFor(() -> top() instanceof Mainmenu);
+		advance(100);
+		return (Mainmenu) top();
+	}
+
+	void back() {
+		Activity top = top();
+		top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		settle();
+	}
+
+	View view(String idName) {
+		int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+		View view = top().getWindow().getDecorView().findViewById(id);
+		if ( view == null ) throw new AssertionError("no view " + idName + " on " + top());
+		return view;
+	}
+
+	void click(String idName) {
+		view(idName).performClick();
+		settle();
+	}
+
+	/**
+	 * The view whose tag is the catalogue entry (product or song) with this id.
+	 */
+	View tagged(int itemId) {
+		View view = findTagged(top().getWindow().getDecorView(), itemId);
+		if ( view == null ) throw new AssertionError("no view for item " + itemId);
+		return view;
+	}
+
+	private static View findTagged(View view, int itemId) {
+		Object tag = view.getTag();
+		if ( tag != null ) {
+			try {
+				if ( tag.getClass().getField("id").getInt(tag) == itemId ) return view;
+			} catch (ReflectiveOperationException e) {
+				// a tag that is no catalogue entry
+			}
+		}
+		if ( view instanceof ViewGroup ) {
+			for ( int i = 0; i < ((ViewGroup) view).getChildCount(); i++ ) {
+				View found = findTagged(((ViewGroup) view).getChildAt(i), itemId);
+				if ( found != null ) return found;
+			}
+		}
+		return null;
+	}
+
+	void clickTagged(int itemId) {
+		tagged(itemId).performClick();
+		settle();
+	}
+
+	static AlertDialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? (AlertDialog) dialog : null;
+	}
+
+	static String dialogMessage() {
+		AlertDialog dialog = dialog();
+		return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	/**
+	 * Taps a button of the dialog on show: AlertDialog.BUTTON_POSITIVE or BUTTON_NEGATIVE.
+	 */
+	void answer(int which) {
+		dialog().getButton(which).performClick();
+		settle();
+	}
+
+	File stored(String path) {
+		return StorageChecker.getInstance().getFile(AppConfig.userId, path);
+	}
+}
