@@ -25,6 +25,8 @@ import java.util.function.BooleanSupplier;
 
 import kr.co.sysavan.ikoo1_base_en.MoviePlayTools.MoviePlayManager;
 import kr.co.sysavan.ikoo1_base_en.download.DownloadManager;
+import kr.co.sysavan.ikoo1_base_en.store.AppStore;
+import kr.co.sysavan.sspatcher.AppManager;
 import kr.co.sysavan.sspatcher.StorageChecker;
 
 import org.robolectric.Robolectric;
@@ -50,6 +52,7 @@ import stubs.KakaoGiftService;
  */
 public class Device {
 	static final int SERVER_PORT = 8642;
+	static final long FRAME = 17;
 	static ContentServer server = null;
 
 	static class Screen {
@@ -102,6 +105,18 @@ public class Device {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(bgm) ? 3600000 : 2000, 0));
 	}
 
+	/**
+	 * What a new process of the app starts with: the services set up again from storage.
+	 */
+	void newProcess() throws Exception {
+		for ( Class<?> single : new Class<?>[] { AppManager.class, AppStore.class } ) {
+			Field instance = single.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		BaseApplication.initialize(app);
+	}
+
 	static void startServer() throws Exception {
 		if ( server == null ) server = ContentServer.start(SERVER_PORT, new File("stubs/www"));
 	}
@@ -144,31 +159,33 @@ public class Device {
 		stack.add(screen);
 		if ( below != null ) below.controller.stop();
 		// its first frame attaches the window
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
 		screen.controller.windowFocusChanged(true);
 	}
 
 	/**
-	 * Runs what is due on the main thread, starts the activities asked for and closes the finished
-	 * ones, until nothing more happens.
+	 * Lets a frame pass, so that what waits for the next drawing runs too, then starts the
+	 * activities asked for and closes the finished ones, a frame apart, until nothing more happens.
 	 */
 	void settle() {
-		for ( int round = 0; round < 100; round++ ) {
-			shadowOf(Looper.getMainLooper()).idle();
-			ShadowActivity.IntentForResult next = nextStarted();
-			if ( next != null ) {
-				open(next.intent, next.requestCode);
-				continue;
-			}
-			if ( !closeFinished() ) return;
-		}
+		advance(FRAME);
 	}
 
+	private boolean switchActivities() {
+		ShadowActivity.IntentForResult next = nextStarted();
+		if ( next != null ) {
+			open(next.intent, next.requestCode);
+			return true;
+		}
+		return closeFinished();
+	}
+
+	/**
+	 * What the app asked to start since, from any of its contexts; nothing once it has closed.
+	 */
 	private ShadowActivity.IntentForResult nextStarted() {
 		Activity top = top();
-		if ( top != null ) return shadowOf(top).getNextStartedActivityForResult();
-		Intent intent = shadowOf(app).getNextStartedActivity();
-		return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
+		return top == null ? null : shadowOf(top).getNextStartedActivityForResult();
 	}
 
 	private boolean closeFinished() {
@@ -198,8 +215,9 @@ public class Device {
 	 */
 	void advance(long millis) {
 		for ( long step = 0; step < millis; step += 50 ) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			settle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, millis - step)));
+			for ( int round = 0; round < 100 && switchActivities(); round++ )
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
 		}
 	}
 

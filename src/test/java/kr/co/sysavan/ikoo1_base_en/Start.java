@@ -1,5 +1,7 @@
 package kr.co.sysavan.ikoo1_base_en;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -7,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.webkit.WebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,13 +19,12 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starts the app as a landscape device does: the launcher icon, then the clock moved on through
+ * Starts the app as the landscape device of robolectric.properties does: the launcher icon, then the clock moved on through
  * the intro and Opening into the main menu. It prints each screen and dialog, saves a picture of
  * each under target/screens, then does the steps of -Dsteps, one after another:
  * a view id name taps that view; "item:N" taps the cell of catalogue entry N; "ok" and "cancel"
@@ -31,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1136dp-h640dp-land-mdpi")
 public class Start {
 	private Device device;
 	private Activity shownScreen = null;
@@ -87,6 +88,8 @@ public class Start {
 			shownScreen = top;
 			picture = true;
 			System.out.println("screen: " + top.getClass().getSimpleName());
+			if ( top instanceof AboutView )
+				System.out.println("web page: " + shadowOf((WebView) device.view("about_web")).getLastLoadedUrl());
 		}
 		if ( top != null && picture )
 			save(top.getClass().getSimpleName(), top.getWindow().getDecorView());
