@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -113,21 +115,53 @@ public class MainmenuTest {
 
 	@Test
 	public void seasonTwoStaysDimWithoutRemoteConfigOn() throws Exception {
+		startWithStoredAppInfo("\"otherseasonjump\": \"on\"", "\"otherseasonjump\": \"off\"");
+		assertFalse(device.view("btn_season2").hasOnClickListeners());
+	}
+
+	@Test
+	public void forcedUpdateCancelLeavesTheApp() throws Exception {
+		startWithStoredAppInfo("\"forceUpdate\": false", "\"forceUpdate\": true");
+		Mainmenu menu = (Mainmenu) device.top();
+		assertEquals("Version 20 is out, with new songs. Update now?", Device.dialogMessage());
+		Device.dialog().cancel();
+		device.settle();
+		assertTrue(menu.isFinishing());
+		assertTrue(device.external.isEmpty());
+	}
+
+	/**
+	 * A start without the server, from a stored appinfo.json that differs from the server's.
+	 */
+	private void startWithStoredAppInfo(String from, String to) throws Exception {
 		String appInfo = new String(Files.readAllBytes(Paths.get("stubs/www/appinfo.json")), "UTF-8");
+		assertTrue(appInfo.contains(from));
 		device.startToMainmenu();
 		device.back();
 		device.back();
 
 		Device.stopServer();
 		FileOutputStream stored = new FileOutputStream(device.stored("appinfo.json"));
-		stored.write(appInfo.replace("\"otherseasonjump\": \"on\"", "\"otherseasonjump\": \"off\"").getBytes("UTF-8"));
+		stored.write(appInfo.replace(from, to).getBytes("UTF-8"));
 		stored.close();
 		device = new Device();
 		Device.stopServer();
 		device.newProcess();
 		device.playsMedia();
 		device.startToMainmenu();
-		assertFalse(device.view("btn_season2").hasOnClickListeners());
+	}
+
+	@Test
+	public void cameraAsksTheCameraAppAndReturns() throws Exception {
+		device.startToMainmenu();
+		device.click("btn_camera");
+		Takepicmenu camera = (Takepicmenu) device.top();
+		Intent capture = device.external.get(0);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+		shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+		device.settle();
+		assertTrue(device.top() instanceof Mainmenu);
 	}
 
 	@Test
