@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starts the app as the landscape device of robolectric.properties does: the launcher icon, then the clock moved on through
- * the intro and Opening into the main menu. It prints each screen and dialog, saves a picture of
- * each under target/screens, then does the steps of -Dsteps, one after another:
- * a view id name taps that view; "item:N" taps the cell of catalogue entry N; "ok" and "cancel"
- * answer the dialog on show; "back" presses back; "wait:MS" moves the clock on.
+ * Starts the app as the landscape device of robolectric.properties does: the launcher icon, then
+ * the clock moved on through the intro and Opening into the main menu. It prints each screen,
+ * dialog and toast, saves a picture of each screen under target/screens, then does the steps of
+ * -Dsteps, one after another: a view id name taps that view; "item:N" taps the cell of catalogue
+ * entry N; "ok" and "cancel" answer the dialog on show; "back" presses back; "wait:MS" lets MS
+ * milliseconds pass, on the clock and for background work.
  * Not part of the test suite; the README names its command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +47,7 @@ public class Start {
 		device.launch();
 		report(false);
 		for ( int i = 0; i < 300 && !(device.top() instanceof Mainmenu); i++ ) {
-			Thread.sleep(50);
-			device.advance(50);
+			pass(50);
 			report(false);
 		}
 		device.advance(500);
@@ -61,22 +60,24 @@ public class Start {
 			if ( step.equals("ok") ) device.answer(AlertDialog.BUTTON_POSITIVE);
 			else if ( step.equals("cancel") ) device.answer(AlertDialog.BUTTON_NEGATIVE);
 			else if ( step.equals("back") ) device.back();
-			else if ( step.startsWith("wait:") ) device.waitFor(waitedFor(Long.parseLong(step.substring(5))));
+			else if ( step.startsWith("wait:") ) pass(Long.parseLong(step.substring(5)));
 			else if ( step.startsWith("item:") ) device.clickTagged(Integer.parseInt(step.substring(5)));
 			else device.click(step);
 			device.advance(300);
 			report(true);
 		}
 		for ( Intent intent : device.external )
-			System.out.println("outside the app: " + intent);
+			System.out.println("outside the app: " + intent.getAction() + " " + (intent.getData() != null ? intent.getDataString() : intent.getComponent()));
 	}
 
 	/**
-	 * The clock moves on by the step while background work gets real time.
+	 * The clock moves on while background work gets as much real time.
 	 */
-	private BooleanSupplier waitedFor(long millis) {
-		long end = System.currentTimeMillis() + millis;
-		return () -> System.currentTimeMillis() >= end;
+	private void pass(long millis) throws InterruptedException {
+		for ( long step = 0; step < millis; step += 50 ) {
+			Thread.sleep(50);
+			device.advance(50);
+		}
 	}
 
 	/**
@@ -84,13 +85,15 @@ public class Start {
 	 */
 	private void report(boolean picture) throws Exception {
 		Activity top = device.top();
+		if ( top == null && shownScreen != null )
+			System.out.println("screen: none, the app has closed");
 		if ( top != shownScreen && top != null ) {
-			shownScreen = top;
 			picture = true;
 			System.out.println("screen: " + top.getClass().getSimpleName());
 			if ( top instanceof AboutView )
 				System.out.println("web page: " + shadowOf((WebView) device.view("about_web")).getLastLoadedUrl());
 		}
+		shownScreen = top;
 		if ( top != null && picture )
 			save(top.getClass().getSimpleName(), top.getWindow().getDecorView());
 		for ( Dialog dialog : ShadowDialog.getShownDialogs() ) {
