@@ -323,6 +323,9 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 		super.onResume();
 		
 		BgmPlayer.getInstance().resume();
+		// restarts a download that openMovie cancelled for playback
+		if( movieListView != null )
+			movieListView.onResume();
 		boolean isGoReviewFirst = ActivityHelper.getBoolean("GO_REVIEW_FIRST", false);
 		boolean isGoReviewLast =  ActivityHelper.getBoolean("GO_REVIEW_LAST", false);
 		// A count of 1 to 19 offers only the first prompt. At 20 or more the first prompt is

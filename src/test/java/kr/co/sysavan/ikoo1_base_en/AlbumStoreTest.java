@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 import kr.co.sysavan.ikoo1_base_en.MoviePlayTools.MovieView;
+import kr.co.sysavan.ikoo1_base_en.download.DownloadManager;
 import kr.co.sysavan.ikoo1_base_en.store.AlbumData;
 import kr.co.sysavan.ikoo1_base_en.store.AppStore;
 
@@ -115,6 +116,34 @@ public class AlbumStoreTest {
 		openAlbum();
 		device.waitFor(() -> song(101).downloaded);
 		assertArrayEquals(served(101), Files.readAllBytes(part.toPath()));
+	}
+
+	@Test
+	public void downloadCancelledForPlaybackResumesOnReturn() throws Exception {
+		Files.write(device.stored("songs/101.mp4").toPath(), served(101));
+		File part = device.stored("songs/102.mp4");
+		FileOutputStream output = new FileOutputStream(part);
+		output.write(served(102), 0, 700);
+		output.close();
+		device.startToMainmenu();
+		device.answer(AlertDialog.BUTTON_NEGATIVE);
+
+		// With the server down the download of 102 fails at once and stays the current item, so
+		// the tap below finds it whatever the timing.
+		Device.stopServer();
+		device.click("btn_album");
+		device.advance(1000);
+		assertEquals(102, DownloadManager.getInstance().getCurrentItem().id);
+		Device.startServer();
+
+		device.clickTagged(101);
+		assertTrue(device.top() instanceof MovieView);
+		device.advance(2100);
+		assertTrue(device.top() instanceof Moviemenu);
+		// only a Range request for the bytes after 700 gives the served file and its checksum
+		device.waitFor(() -> song(102).downloaded);
+		assertArrayEquals(served(102), Files.readAllBytes(part.toPath()));
+		device.waitFor(() -> song(103).downloaded);
 	}
 
 	@Test
