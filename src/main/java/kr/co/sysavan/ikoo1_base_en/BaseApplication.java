@@ -23,14 +23,14 @@ public class BaseApplication extends Application
 		ActivityHelper.init(application);
 	
 		try {
-			// versionName must parse as a double. "1.2" works, but "1.2.3" throws, and startup
-			// then fails below.
-			AppConfig.playSpeed = Double.parseDouble(application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName);
+			// versionName is read as a number from its first two parts: "1.2" gives 1.2, and so
+			// does "1.2.3".
+			AppConfig.playSpeed = Double.parseDouble(application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName.replaceFirst("^(\\d+\\.\\d+)\\..*$", "$1"));
 			AppConfig.appName = application.getApplicationInfo().loadLabel(application.getPackageManager()).toString();
 			
 			Log.i(AppConfig.storageFolder, "Application Name=" + AppConfig.appName + " Version=" + AppConfig.playSpeed);
 		} catch(Exception ex ) {
-			throw new IllegalStateException();
+			throw new IllegalStateException(ex);
 		}
 		
 		// App Debug Setting

@@ -1214,12 +1214,15 @@ public class Mainmenu extends TransitionActivity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if ( hasFocus ) {
+			// A focus gain while still resumed, such as a dialog closing, finds the highlight
+			// loop running already.
+			final boolean highlighting = resumed;
 			resumed = true;
 			uiHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					setupBanner();
-					highlightRandomButton();
+					if ( !highlighting ) highlightRandomButton();
 					
 					showTodayDiscountPopup();
 					

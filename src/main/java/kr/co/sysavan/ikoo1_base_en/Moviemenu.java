@@ -310,6 +310,10 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 	public void onDestroy() {
 		super.onDestroy();
 		Logger.debug("Moviemenu", "onDestroy()");
+		if (reviewDialog != null && reviewDialog.isShowing())
+			reviewDialog.dismiss();
+		IapManager.getInstance().setActivity(null);
+		IapManager.getInstance().setInventoryListener(null);
 	}
 
 	@Override

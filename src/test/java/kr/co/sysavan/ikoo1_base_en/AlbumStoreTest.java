@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -24,6 +25,8 @@ import kr.co.sysavan.ikoo1_base_en.MoviePlayTools.MovieView;
 import kr.co.sysavan.ikoo1_base_en.download.DownloadManager;
 import kr.co.sysavan.ikoo1_base_en.store.AlbumData;
 import kr.co.sysavan.ikoo1_base_en.store.AppStore;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +119,29 @@ public class AlbumStoreTest {
 		openAlbum();
 		device.waitFor(() -> song(101).downloaded);
 		assertArrayEquals(served(101), Files.readAllBytes(part.toPath()));
+	}
+
+	@Test
+	public void songSentWithoutALengthDownloadsAndTheChainGoesOn() throws Exception {
+		byte[] song = served(101);
+		// a server that streams the song in chunks, with no Content-Length
+		HttpServer chunked = HttpServer.create(new InetSocketAddress("localhost", Device.SERVER_PORT + 1), 0);
+		chunked.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(song);
+			exchange.close();
+		});
+		chunked.start();
+		try {
+			device.startToMainmenu();
+			device.answer(AlertDialog.BUTTON_NEGATIVE);
+			song(101).file.url = "http://localhost:" + (Device.SERVER_PORT + 1) + "/songs/101.mp4";
+			device.click("btn_album");
+			device.waitFor(() -> song(102).downloaded);
+			assertArrayEquals(song, Files.readAllBytes(device.stored("songs/101.mp4").toPath()));
+		} finally {
+			chunked.stop(0);
+		}
 	}
 
 	@Test

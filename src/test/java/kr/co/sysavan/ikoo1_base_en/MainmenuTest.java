@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.animation.Animation;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -78,6 +79,15 @@ public class MainmenuTest {
 		device.startToMainmenu();
 		device.answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("market://details?id=kr.co.sysavan.ikoo1_us_googlemarket", device.external.get(0).getDataString());
+	}
+
+	@Test
+	public void threePartVersionNameComparesByItsFirstTwoParts() throws Exception {
+		shadowOf(device.app.getPackageManager()).getInternalMutablePackageInfo(device.app.getPackageName()).versionName = "20.0.1";
+		device.newProcess();
+		device.startToMainmenu();
+		// 20.0 is not older than the notice's version 20
+		assertNull(Device.dialog());
 	}
 
 	@Test
@@ -189,6 +199,23 @@ public class MainmenuTest {
 		device.install("com.example.bodlebook");
 		device.advance(3000);
 		assertEquals(R.drawable.after0001, firstFrame(menu));
+	}
+
+	@Test
+	public void focusComingBackLeavesOneButtonBreathing() throws Exception {
+		Mainmenu menu = device.startToMainmenu();
+		// as when each queued dialog shows and closes
+		for ( int i = 0; i < 5; i++ ) {
+			menu.onWindowFocusChanged(false);
+			menu.onWindowFocusChanged(true);
+			device.settle();
+		}
+		int breathing = 0;
+		for ( int id : new int[] { R.id.btn_camera, R.id.btn_album, R.id.btn_season2, R.id.btn_other_app } ) {
+			Animation breathe = menu.findViewById(id).getAnimation();
+			if ( breathe != null && !breathe.hasEnded() ) breathing++;
+		}
+		assertEquals(1, breathing);
 	}
 
 	private static int firstFrame(Mainmenu menu) {

@@ -1,6 +1,7 @@
 package kr.co.sysavan.ikoo1_base_en.download;
 
 import android.app.Application;
+import android.os.AsyncTask;
 
 import java.util.Hashtable;
 
@@ -101,11 +102,11 @@ public class  DownloadManager implements DownloadTask.ProgressListener {
 
             /* 0. retrieve if this task is already executed. */
             ActiveDownload ad = null;
-            // A task that reached Done is dropped and replaced with a fresh one. A pending or
-            // running task is kept.
+            // A task that reached Done or was cancelled is dropped and replaced with a fresh one. A
+            // pending or running task is kept and runs on.
             if( tasks.containsKey(item.id) ) {
                 ad = tasks.get(item.id);
-                if (ad.task.getState() == DownloadTask.TaskState.Done) {
+                if (ad.task.getState() == DownloadTask.TaskState.Done || ad.task.isCancelled()) {
                     ad = null;
                 }
             }
@@ -126,7 +127,8 @@ public class  DownloadManager implements DownloadTask.ProgressListener {
                 // The listener is attached before execution so the first progress report reaches
                 // onProgress. Any exception while starting yields false.
                 ad.task.setListener(this);
-                ad.task.executeOnExecutor(TaskPool.getExecutor());
+                if( ad.task.getStatus() == AsyncTask.Status.PENDING )
+                    ad.task.executeOnExecutor(TaskPool.getExecutor());
                 // Being active is what lets a verified completion chain into startNextPending.
                 setActive(true);
                 success = true;

@@ -44,7 +44,8 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadTask.TaskRe
     public static final int PROGRESS_SCALE = 10000;
 
     private final String key;
-    private long totalBytes = 0;
+    // -1 until the server gives a length, so a failure before that never matches downloadedBytes.
+    private long totalBytes = -1;
     private long downloadedBytes = 0;
 
     private URL url = null;
@@ -124,10 +125,16 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadTask.TaskRe
                 }
 
                 connection.connect();
+                // A server that ignores the range answers 200 with the whole file, which then
+                // replaces the partial bytes.
+                if(downloadedBytes > 0L && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    file.setLength(0L);
+                    downloadedBytes = 0L;
+                }
                 // A ranged response's length counts only the remaining bytes, so adding what is on
                 // disk gives the full size. For example, 4096 on disk plus 6000 remaining gives
-                // 10096.
-                totalBytes = connection.getContentLength() + downloadedBytes;
+                // 10096. Without a length (-1) the total stays unknown until the stream ends.
+                if(connection.getContentLength() >= 0) totalBytes = connection.getContentLength() + downloadedBytes;
 
                 state = TaskState.Done_GetfileSize;
                 reportProgress(state, downloadedBytes, totalBytes);
@@ -139,7 +146,7 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadTask.TaskRe
                 if(totalBytes - downloadedBytes > StorageChecker.getInstance().getFreeSpace() || !writable){
                     result = TaskResult.StorageFailed;
                 }else{
-                    totalBytes = connection.getContentLength() + downloadedBytes;
+                    if(connection.getContentLength() >= 0) totalBytes = connection.getContentLength() + downloadedBytes;
                     input = connection.getInputStream();
                 }
 
@@ -167,7 +174,7 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadTask.TaskRe
                     downloadedBytes += readSize;
 
                     // report download progress
-                    newProgress = (int)(downloadedBytes * PROGRESS_SCALE / totalBytes);
+                    newProgress = totalBytes > 0 ? (int)(downloadedBytes * PROGRESS_SCALE / totalBytes) : 0;
                     if(newProgress != curProgress) {
                         state = TaskState.DownloadingNow;
                         reportProgress(state, downloadedBytes, totalBytes);
@@ -194,8 +201,9 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadTask.TaskRe
         if( isCancelled() ) {
             result = TaskResult.Canceled;
         } else if( result == TaskResult.Ok ) {
-            // A byte count that differs from the expected total, such as a stream ending early,
-            // counts as failure.
+            // Without a length the stream's end gives the total. A byte count that differs from the
+            // expected total, such as a stream ending early, counts as failure.
+            if( totalBytes < 0 ) totalBytes = downloadedBytes;
             if( downloadedBytes != totalBytes ) result = TaskResult.UnknownFailed;
         }
 
