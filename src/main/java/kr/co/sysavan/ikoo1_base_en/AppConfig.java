@@ -5,8 +5,7 @@ import kr.co.sysavan.sspatcher.AppManager;
 
 /**
  * Per-title settings. MainApplication fills them before BaseApplication.initialize, and the
- * screens read them. Several fields carry other values than their names say; loadJumpSettings in
- * Mainmenu tells which.
+ * screens read them.
  */
 public class AppConfig {
 	public enum PlayMode {
@@ -15,51 +14,51 @@ public class AppConfig {
 	}
 
 	public static PlayMode playMode = PlayMode.NotDefine;
-	public static IapManager.StoreType iapManager = IapManager.StoreType.GoogleStoreV3;
+	public static IapManager.StoreType storeType = IapManager.StoreType.GoogleStoreV3;
 
-	public static String pendingToken = null;
-	public static boolean isPurchased = false;
+	public static String language = null;
+	public static boolean debugLog = false;
 	public static boolean isRestored = false;
-	public static boolean skipEula = false;
-	// false until the main menu first gains focus
-	public static boolean useTestServer = false;
+	public static boolean skipIntro = false;
+	// false until the main menu first gains focus and starts its start-up dialogs
+	public static boolean startupDialogsStarted = false;
 
-	public static String appVersion = null;
-	public static String appLanguage = null;
-	public static String userId = null;
+	public static String storeAppId = null;
+	public static String appId = null;
+	public static String patchAppId = null;
 	public static String countryCode = null;
 	public static String deviceId = null;
-	public static String storageFolder = null;
-	public static String mode = "";
-	public static String lastError = null;
+	public static String logTag = null;
+	public static String storeQuery = "";
+	public static String appScheme = null;
 	public static String publicKey = null;
 
 	public static String appName = null;
-	public static double playSpeed = 0.0;
+	public static double appVersion = 0.0;
 
-	public static String tokenA = null;
-	public static String tokenB = null;
-	public static String tokenC = null;
-	public static String storeUrl = null;
-	public static String noticeText = null;
-	public static String creditText = null;
-	public static String recommendText = null;
-	public static String titleText = null;
-	public static String warningText = null;
-	public static String infoText = null;
-	public static String labelText = null;
-	public static String buttonText = null;
-	public static String dialogText = null;
-	public static String shareText = null;
-	public static String subtitleText = null;
-	public static String footerText = null;
-	public static String errorText = null;
-	public static String helpText = null;
+	public static String nStoreAppId = null;
+	public static String bodlebookJumpAlertMessage = null;
+	public static String seasonJumpAlertMessage = null;
+	public static String recommendInstall = null;
+	public static String recommendInstallOk = null;
+	public static String bodlebookScheme = null;
+	public static String bodlebookPackageName = null;
+	public static String bodlebookStoreId = null;
+	public static String moreAppsInstall = null;
+	public static String moreAppsInstallOk = null;
+	public static String moreAppsScheme = null;
+	public static String moreAppsPackageName = null;
+	public static String moreAppsStoreId = null;
+	public static String bodlebookMainClass = null;
+	public static String otherSeasonScheme = null;
+	public static String otherSeasonPackageName = null;
+	public static String otherSeasonStoreId = null;
+	public static String otherSeasonMainClass = null;
 
 	/**
 	 * The content server's notices page, with the store type as its query.
 	 */
 	public static String getNoticesUrl() {
-		return AppManager.getInstance().getServerUrl() + "notices.html" + mode;
+		return AppManager.getInstance().getServerUrl() + "notices.html" + storeQuery;
 	}
 }

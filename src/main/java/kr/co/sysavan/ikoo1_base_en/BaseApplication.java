@@ -25,16 +25,16 @@ public class BaseApplication extends Application
 		try {
 			// versionName is read as a number from its first two parts: "1.2" gives 1.2, and so
 			// does "1.2.3".
-			AppConfig.playSpeed = Double.parseDouble(application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName.replaceFirst("^(\\d+\\.\\d+)\\..*$", "$1"));
+			AppConfig.appVersion = Double.parseDouble(application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName.replaceFirst("^(\\d+\\.\\d+)\\..*$", "$1"));
 			AppConfig.appName = application.getApplicationInfo().loadLabel(application.getPackageManager()).toString();
 			
-			Log.i(AppConfig.storageFolder, "Application Name=" + AppConfig.appName + " Version=" + AppConfig.playSpeed);
+			Log.i(AppConfig.logTag, "Application Name=" + AppConfig.appName + " Version=" + AppConfig.appVersion);
 		} catch(Exception ex ) {
 			throw new IllegalStateException(ex);
 		}
 		
 		// App Debug Setting
-		if ( AppConfig.isPurchased ) 
+		if ( AppConfig.debugLog ) 
 		{
 			kr.co.sysavan.sspatcher.Logger.enabled = true;
 			kr.co.sysavan.sspatcher.Logger.debug("BaseApplication", "initializeCommon");
@@ -42,20 +42,20 @@ public class BaseApplication extends Application
 		
 		kr.co.sysavan.halib.ImageCache.getInstance().init();
 		// The Config fields are assigned before initialize runs, so initialize sees these values.
-		kr.co.sysavan.ssiap.IapManager.Config.appId = AppConfig.appVersion;
-		kr.co.sysavan.ssiap.IapManager.Config.storeAppId = AppConfig.appVersion;
+		kr.co.sysavan.ssiap.IapManager.Config.appId = AppConfig.storeAppId;
+		kr.co.sysavan.ssiap.IapManager.Config.storeAppId = AppConfig.storeAppId;
 		kr.co.sysavan.ssiap.IapManager.Config.testMode = false;
 		kr.co.sysavan.ssiap.IapManager.Config.publicKey = AppConfig.publicKey;
-		kr.co.sysavan.ssiap.IapManager.initialize(application, AppConfig.iapManager);
+		kr.co.sysavan.ssiap.IapManager.initialize(application, AppConfig.storeType);
 		
-		kr.co.sysavan.sspush.PushInitInfo pushInitializeInfo = kr.co.sysavan.sspush.PushInitInfo.create(application, AppConfig.appLanguage);
+		kr.co.sysavan.sspush.PushInitInfo pushInitializeInfo = kr.co.sysavan.sspush.PushInitInfo.create(application, AppConfig.appId);
 		pushInitializeInfo.debug = true;
 		kr.co.sysavan.sspush.PushManager.init(pushInitializeInfo);
 		
 		ActivityHelper.attach(application);
 		StorageChecker storageChecker = StorageChecker.getInstance();
 		storageChecker.init(application);
-		storageChecker.setUserId(AppConfig.userId);
+		storageChecker.setPatchAppId(AppConfig.patchAppId);
 
 		DownloadManager downloadManger = DownloadManager.getInstance();
 		downloadManger.setAppContext(application);
@@ -65,10 +65,10 @@ public class BaseApplication extends Application
 		
 		Analytics gaHelper = Analytics.getInstance();
 		gaHelper.setServerUrl("http://analytics.example/q.php");
-		gaHelper.init(application, AppConfig.appLanguage, AppConfig.appVersion);
+		gaHelper.init(application, AppConfig.appId, AppConfig.storeAppId);
 		AppManager appManager = AppManager.getInstance();
 		appManager.init(application);
-		appManager.setAppInfo(AppConfig.appLanguage, AppConfig.appVersion);
+		appManager.setAppInfo(AppConfig.appId, AppConfig.storeAppId);
 		appManager.setDebug(true);
 	}
 	
@@ -84,22 +84,22 @@ public class BaseApplication extends Application
 		// onCreate.
 		AppConfig.playMode = AppConfig.PlayMode.SongMode;
 		
-		AppConfig.pendingToken = "en";
+		AppConfig.language = "en";
 		
-		AppConfig.isPurchased = true;
+		AppConfig.debugLog = true;
 		
 		kr.co.sysavan.ssiap.IapManager.Config.logEnabled = true;
 		AppConfig.isRestored = false;
 		
-		AppConfig.iapManager = kr.co.sysavan.ssiap.IapManager.StoreType.GoogleStoreV3;
+		AppConfig.storeType = kr.co.sysavan.ssiap.IapManager.StoreType.GoogleStoreV3;
 		
 		// Only GoogleStoreV3 fills the ids. Other store types leave those fields as they were.
-		switch ( AppConfig.iapManager) {
+		switch ( AppConfig.storeType) {
 		case GoogleStoreV3:
-			AppConfig.appVersion = getPackageName();
+			AppConfig.storeAppId = getPackageName();
 			
-			AppConfig.appLanguage = "YOUR_APP_ID";
-			AppConfig.userId = "YOUR_PATCH_APP_ID";
+			AppConfig.appId = "YOUR_APP_ID";
+			AppConfig.patchAppId = "YOUR_PATCH_APP_ID";
 			AppConfig.countryCode = "YOUR_APP_ID";
 			AppConfig.deviceId = "ikoo1.us";
 			
@@ -108,10 +108,10 @@ public class BaseApplication extends Application
 			break;
 		}
 		
-		AppConfig.storageFolder = "ikoo1.us";
-		// This value is built from storageFolder, so storageFolder has to be set first.
-		AppConfig.lastError = "appscheme://" + AppConfig.storageFolder;
-		AppConfig.skipEula = false;
+		AppConfig.logTag = "ikoo1.us";
+		// This value is built from logTag, so logTag has to be set first.
+		AppConfig.appScheme = "appscheme://" + AppConfig.logTag;
+		AppConfig.skipIntro = false;
 		BaseApplication.initialize(this);
 		
 	}

@@ -45,7 +45,7 @@ public class IntroView extends TransitionActivity {
 	private void initServices() {
 		StorageChecker storageChecker = StorageChecker.getInstance();
 		storageChecker.init(getApplication());
-		storageChecker.setUserId(AppConfig.userId);
+		storageChecker.setPatchAppId(AppConfig.patchAppId);
 		DownloadManager.getInstance().setAppContext(getApplication());
 		AppStore store = AppStore.getInstance();
 		store.init(getApplication());
@@ -74,12 +74,12 @@ public class IntroView extends TransitionActivity {
 	}
 	
 	/**
-	 * skipEula goes straight to Opening. Below API 10 only the still image is shown. Otherwise the
+	 * skipIntro goes straight to Opening. Below API 10 only the still image is shown. Otherwise the
 	 * video starts 500 ms later.
 	 */
 	private void playIntro() {
 		
-		if( AppConfig.skipEula ) {
+		if( AppConfig.skipIntro ) {
 			openOpeningDelayed();
 		} else if( Build.VERSION.SDK_INT < 10 ) {
 			showStillImage();
@@ -195,7 +195,7 @@ public class IntroView extends TransitionActivity {
 		layout.addView(videoView);
 		
 		
-		if (AppConfig.isPurchased) {
+		if (AppConfig.debugLog) {
 			Logger.enabled = true;
 		}
 		handlePushIntent();

@@ -230,9 +230,7 @@ public class Mainmenu extends TransitionActivity {
 	/**
 	 * Every value comes from a remote key with a "_ko" or "_ja" suffix for Korean or Japanese. Any
 	 * other language reads the unsuffixed key. A missing (null) remote value falls back to the
-	 * bundled string resource. The AppConfig fields carry other names than their keys. For
-	 * example, recommendText and titleText hold the Bodlebook package name and store id, and
-	 * footerText and errorText hold those of the other season app.
+	 * bundled string resource.
 	 */
 	private void loadJumpSettings() {
 		String currentLang = Locale.getDefault().getLanguage();
@@ -240,210 +238,210 @@ public class Mainmenu extends TransitionActivity {
 
 		if(currentLang.equalsIgnoreCase("ko")) {
 			if ( remoteConfig.get("bodlebook_jump_alert_message_ko") != null ) {
-				AppConfig.tokenB = remoteConfig.get("bodlebook_jump_alert_message_ko");
+				AppConfig.bodlebookJumpAlertMessage = remoteConfig.get("bodlebook_jump_alert_message_ko");
 			} else {
-				AppConfig.tokenB = getString( R.string.bodlebook_jump_alert_message );
+				AppConfig.bodlebookJumpAlertMessage = getString( R.string.bodlebook_jump_alert_message );
 			}
 			if ( remoteConfig.get("season_jump_alert_message_ko") != null ) {
-				AppConfig.tokenC = remoteConfig.get("season_jump_alert_message_ko");
+				AppConfig.seasonJumpAlertMessage = remoteConfig.get("season_jump_alert_message_ko");
 			} else {
-				AppConfig.tokenC = getString( R.string.season_jump_alert_message );
+				AppConfig.seasonJumpAlertMessage = getString( R.string.season_jump_alert_message );
 			}
 			if ( remoteConfig.get("recommend_install_ko") != null ) {
-				AppConfig.storeUrl = remoteConfig.get("recommend_install_ko");
+				AppConfig.recommendInstall = remoteConfig.get("recommend_install_ko");
 			} else {
-				AppConfig.storeUrl = getString( R.string.recommend_install );
+				AppConfig.recommendInstall = getString( R.string.recommend_install );
 			}
 			if ( remoteConfig.get("recommend_install_ok_ko") != null ) {
-				AppConfig.noticeText = remoteConfig.get("recommend_install_ok_ko");
+				AppConfig.recommendInstallOk = remoteConfig.get("recommend_install_ok_ko");
 			} else {
-				AppConfig.noticeText = getString( R.string.recommend_install_ok );
+				AppConfig.recommendInstallOk = getString( R.string.recommend_install_ok );
 			}
 			if ( remoteConfig.get("bodlebook_app_scheme_ko") != null ) {
-				AppConfig.creditText = remoteConfig.get("bodlebook_app_scheme_ko");
+				AppConfig.bodlebookScheme = remoteConfig.get("bodlebook_app_scheme_ko");
 			} else {
-				AppConfig.creditText = getString( R.string.bodlebook_scheme );
+				AppConfig.bodlebookScheme = getString( R.string.bodlebook_scheme );
 			}
 			if ( remoteConfig.get("bodlebook_app_package_name_ko") != null ) {
-				AppConfig.recommendText = remoteConfig.get("bodlebook_app_package_name_ko");
+				AppConfig.bodlebookPackageName = remoteConfig.get("bodlebook_app_package_name_ko");
 			} else {
 				// Only the package name and store id fallbacks have their own Korean and Japanese
 				// resources. The other fallbacks share one resource across all languages.
-				AppConfig.recommendText = getString( R.string.bodlebook_pkgname_ko );
+				AppConfig.bodlebookPackageName = getString( R.string.bodlebook_pkgname_ko );
 			}
 			if ( remoteConfig.get("bodlebook_app_store_id_ko") != null ) {
-				AppConfig.titleText = remoteConfig.get("bodlebook_app_store_id_ko");
+				AppConfig.bodlebookStoreId = remoteConfig.get("bodlebook_app_store_id_ko");
 			} else {
-				AppConfig.titleText = getString( R.string.bodlebook_appid_ko);
+				AppConfig.bodlebookStoreId = getString( R.string.bodlebook_appid_ko);
 			}
 			if ( remoteConfig.get("more_apps_install_ko") != null ) {
-				AppConfig.warningText = remoteConfig.get("more_apps_install_ko");
+				AppConfig.moreAppsInstall = remoteConfig.get("more_apps_install_ko");
 			} else {
-				AppConfig.warningText = getString( R.string.more_apps_install );
+				AppConfig.moreAppsInstall = getString( R.string.more_apps_install );
 			}
 			if ( remoteConfig.get("more_apps_install_ok_ko") != null ) {
-				AppConfig.infoText = remoteConfig.get("more_apps_install_ok_ko");
+				AppConfig.moreAppsInstallOk = remoteConfig.get("more_apps_install_ok_ko");
 			} else {
-				AppConfig.infoText = getString( R.string.more_apps_install_ok );
+				AppConfig.moreAppsInstallOk = getString( R.string.more_apps_install_ok );
 			}
 			if ( remoteConfig.get("more_apps_scheme_ko") != null ) {
-				AppConfig.labelText = remoteConfig.get("more_apps_scheme_ko");
+				AppConfig.moreAppsScheme = remoteConfig.get("more_apps_scheme_ko");
 			} else {
-				AppConfig.labelText = getString( R.string.more_apps_scheme );
+				AppConfig.moreAppsScheme = getString( R.string.more_apps_scheme );
 			}
 			if ( remoteConfig.get("more_apps_package_name_ko") != null ) {
-				AppConfig.buttonText = remoteConfig.get("more_apps_package_name_ko");
+				AppConfig.moreAppsPackageName = remoteConfig.get("more_apps_package_name_ko");
 			} else {
-				AppConfig.buttonText = getString( R.string.more_apps_pkgname );
+				AppConfig.moreAppsPackageName = getString( R.string.more_apps_pkgname );
 			}
 			if ( remoteConfig.get("more_apps_store_id_ko") != null ) {
-				AppConfig.dialogText = remoteConfig.get("more_apps_store_id_ko");
+				AppConfig.moreAppsStoreId = remoteConfig.get("more_apps_store_id_ko");
 			} else {
-				AppConfig.dialogText = getString( R.string.more_apps_appid );
+				AppConfig.moreAppsStoreId = getString( R.string.more_apps_appid );
 			}
 		} else if (currentLang.equalsIgnoreCase("ja")){
 			if ( remoteConfig.get("bodlebook_jump_alert_message_ja") != null ) {
-				AppConfig.tokenB = remoteConfig.get("bodlebook_jump_alert_message_ja");
+				AppConfig.bodlebookJumpAlertMessage = remoteConfig.get("bodlebook_jump_alert_message_ja");
 			} else {
-				AppConfig.tokenB = getString( R.string.bodlebook_jump_alert_message );
+				AppConfig.bodlebookJumpAlertMessage = getString( R.string.bodlebook_jump_alert_message );
 			}
 			if ( remoteConfig.get("season_jump_alert_message_ja") != null ) {
-				AppConfig.tokenC = remoteConfig.get("season_jump_alert_message_ja");
+				AppConfig.seasonJumpAlertMessage = remoteConfig.get("season_jump_alert_message_ja");
 			} else {
-				AppConfig.tokenC = getString( R.string.season_jump_alert_message );
+				AppConfig.seasonJumpAlertMessage = getString( R.string.season_jump_alert_message );
 			}
 			if ( remoteConfig.get("recommend_install_ja") != null ) {
-				AppConfig.storeUrl = remoteConfig.get("recommend_install_ja");
+				AppConfig.recommendInstall = remoteConfig.get("recommend_install_ja");
 			} else {
-				AppConfig.storeUrl = getString( R.string.recommend_install );
+				AppConfig.recommendInstall = getString( R.string.recommend_install );
 			}
 			if ( remoteConfig.get("recommend_install_ok_ja") != null ) {
-				AppConfig.noticeText = remoteConfig.get("recommend_install_ok_ja");
+				AppConfig.recommendInstallOk = remoteConfig.get("recommend_install_ok_ja");
 			} else {
-				AppConfig.noticeText = getString( R.string.recommend_install_ok );
+				AppConfig.recommendInstallOk = getString( R.string.recommend_install_ok );
 			}
 			if ( remoteConfig.get("bodlebook_app_scheme_ja") != null ) {
-				AppConfig.creditText = remoteConfig.get("bodlebook_app_scheme_ja");
+				AppConfig.bodlebookScheme = remoteConfig.get("bodlebook_app_scheme_ja");
 			} else {
-				AppConfig.creditText = getString( R.string.bodlebook_scheme );
+				AppConfig.bodlebookScheme = getString( R.string.bodlebook_scheme );
 			}
 			if ( remoteConfig.get("bodlebook_app_package_name_ja") != null ) {
-				AppConfig.recommendText = remoteConfig.get("bodlebook_app_package_name_ja");
+				AppConfig.bodlebookPackageName = remoteConfig.get("bodlebook_app_package_name_ja");
 			} else {
-				AppConfig.recommendText = getString( R.string.bodlebook_pkgname_ja);
+				AppConfig.bodlebookPackageName = getString( R.string.bodlebook_pkgname_ja);
 			}
 			if ( remoteConfig.get("bodlebook_app_store_id_ja") != null ) {
-				AppConfig.titleText = remoteConfig.get("bodlebook_app_store_id_ja");
+				AppConfig.bodlebookStoreId = remoteConfig.get("bodlebook_app_store_id_ja");
 			} else {
-				AppConfig.titleText = getString( R.string.bodlebook_appid_ja);
+				AppConfig.bodlebookStoreId = getString( R.string.bodlebook_appid_ja);
 			}
 			if ( remoteConfig.get("more_apps_install_ja") != null ) {
-				AppConfig.warningText = remoteConfig.get("more_apps_install_ja");
+				AppConfig.moreAppsInstall = remoteConfig.get("more_apps_install_ja");
 			} else {
-				AppConfig.warningText = getString( R.string.more_apps_install );
+				AppConfig.moreAppsInstall = getString( R.string.more_apps_install );
 			}
 			if ( remoteConfig.get("more_apps_install_ok_ja") != null ) {
-				AppConfig.infoText = remoteConfig.get("more_apps_install_ok_ja");
+				AppConfig.moreAppsInstallOk = remoteConfig.get("more_apps_install_ok_ja");
 			} else {
-				AppConfig.infoText = getString( R.string.more_apps_install_ok );
+				AppConfig.moreAppsInstallOk = getString( R.string.more_apps_install_ok );
 			}
 			if ( remoteConfig.get("more_apps_scheme_ja") != null ) {
-				AppConfig.labelText = remoteConfig.get("more_apps_scheme_ja");
+				AppConfig.moreAppsScheme = remoteConfig.get("more_apps_scheme_ja");
 			} else {
-				AppConfig.labelText = getString( R.string.more_apps_scheme );
+				AppConfig.moreAppsScheme = getString( R.string.more_apps_scheme );
 			}
 			if ( remoteConfig.get("more_apps_package_name_ja") != null ) {
-				AppConfig.buttonText = remoteConfig.get("more_apps_package_name_ja");
+				AppConfig.moreAppsPackageName = remoteConfig.get("more_apps_package_name_ja");
 			} else {
-				AppConfig.buttonText = getString( R.string.more_apps_pkgname );
+				AppConfig.moreAppsPackageName = getString( R.string.more_apps_pkgname );
 			}
 			if ( remoteConfig.get("more_apps_store_id_ja") != null ) {
-				AppConfig.dialogText = remoteConfig.get("more_apps_store_id_ja");
+				AppConfig.moreAppsStoreId = remoteConfig.get("more_apps_store_id_ja");
 			} else {
-				AppConfig.dialogText = getString( R.string.more_apps_appid );
+				AppConfig.moreAppsStoreId = getString( R.string.more_apps_appid );
 			}
 		} else {
 			if ( remoteConfig.get("bodlebook_jump_alert_message") != null ) {
-				AppConfig.tokenB = remoteConfig.get("bodlebook_jump_alert_message");
+				AppConfig.bodlebookJumpAlertMessage = remoteConfig.get("bodlebook_jump_alert_message");
 			} else {
-				AppConfig.tokenB = getString( R.string.bodlebook_jump_alert_message );
+				AppConfig.bodlebookJumpAlertMessage = getString( R.string.bodlebook_jump_alert_message );
 			}
 			if ( remoteConfig.get("season_jump_alert_message") != null ) {
-				AppConfig.tokenC = remoteConfig.get("season_jump_alert_message");
+				AppConfig.seasonJumpAlertMessage = remoteConfig.get("season_jump_alert_message");
 			} else {
-				AppConfig.tokenC = getString( R.string.season_jump_alert_message );
+				AppConfig.seasonJumpAlertMessage = getString( R.string.season_jump_alert_message );
 			}
 			if ( remoteConfig.get("recommend_install") != null ) {
-				AppConfig.storeUrl = remoteConfig.get("recommend_install");
+				AppConfig.recommendInstall = remoteConfig.get("recommend_install");
 			} else {
-				AppConfig.storeUrl = getString( R.string.recommend_install );
+				AppConfig.recommendInstall = getString( R.string.recommend_install );
 			}
 			if ( remoteConfig.get("recommend_install_ok") != null ) {
-				AppConfig.noticeText = remoteConfig.get("recommend_install_ok");
+				AppConfig.recommendInstallOk = remoteConfig.get("recommend_install_ok");
 			} else {
-				AppConfig.noticeText = getString( R.string.recommend_install_ok );
+				AppConfig.recommendInstallOk = getString( R.string.recommend_install_ok );
 			}
 			if ( remoteConfig.get("bodlebook_app_scheme") != null ) {
-				AppConfig.creditText = remoteConfig.get("bodlebook_app_scheme");
+				AppConfig.bodlebookScheme = remoteConfig.get("bodlebook_app_scheme");
 			} else {
-				AppConfig.creditText = getString( R.string.bodlebook_scheme );
+				AppConfig.bodlebookScheme = getString( R.string.bodlebook_scheme );
 			}
 			if ( remoteConfig.get("bodlebook_app_package_name") != null ) {
-				AppConfig.recommendText = remoteConfig.get("bodlebook_app_package_name");
+				AppConfig.bodlebookPackageName = remoteConfig.get("bodlebook_app_package_name");
 			} else {
-				AppConfig.recommendText = getString( R.string.bodlebook_pkgname );
+				AppConfig.bodlebookPackageName = getString( R.string.bodlebook_pkgname );
 			}
 			if ( remoteConfig.get("bodlebook_app_store_id") != null ) {
-				AppConfig.titleText = remoteConfig.get("bodlebook_app_store_id");
+				AppConfig.bodlebookStoreId = remoteConfig.get("bodlebook_app_store_id");
 			} else {
-				AppConfig.titleText = getString( R.string.bodlebook_appid);
+				AppConfig.bodlebookStoreId = getString( R.string.bodlebook_appid);
 			}
 			if ( remoteConfig.get("more_apps_install") != null ) {
-				AppConfig.warningText = remoteConfig.get("more_apps_install");
+				AppConfig.moreAppsInstall = remoteConfig.get("more_apps_install");
 			} else {
-				AppConfig.warningText = getString( R.string.more_apps_install );
+				AppConfig.moreAppsInstall = getString( R.string.more_apps_install );
 			}
 			if ( remoteConfig.get("more_apps_install_ok") != null ) {
-				AppConfig.infoText = remoteConfig.get("more_apps_install_ok");
+				AppConfig.moreAppsInstallOk = remoteConfig.get("more_apps_install_ok");
 			} else {
-				AppConfig.infoText = getString( R.string.more_apps_install_ok );
+				AppConfig.moreAppsInstallOk = getString( R.string.more_apps_install_ok );
 			}
 			if ( remoteConfig.get("more_apps_scheme") != null ) {
-				AppConfig.labelText = remoteConfig.get("more_apps_scheme");
+				AppConfig.moreAppsScheme = remoteConfig.get("more_apps_scheme");
 			} else {
-				AppConfig.labelText = getString( R.string.more_apps_scheme );
+				AppConfig.moreAppsScheme = getString( R.string.more_apps_scheme );
 			}
 			if ( remoteConfig.get("more_apps_package_name") != null ) {
-				AppConfig.buttonText = remoteConfig.get("more_apps_package_name");
+				AppConfig.moreAppsPackageName = remoteConfig.get("more_apps_package_name");
 			} else {
-				AppConfig.buttonText = getString( R.string.more_apps_pkgname );
+				AppConfig.moreAppsPackageName = getString( R.string.more_apps_pkgname );
 			}
 			if ( remoteConfig.get("more_apps_store_id") != null ) {
-				AppConfig.dialogText = remoteConfig.get("more_apps_store_id");
+				AppConfig.moreAppsStoreId = remoteConfig.get("more_apps_store_id");
 			} else {
-				AppConfig.dialogText = getString( R.string.more_apps_appid );
+				AppConfig.moreAppsStoreId = getString( R.string.more_apps_appid );
 			}
 		}
 
 		// The main-class values always come from resources. The other-season values use one remote
 		// key for every language.
-		AppConfig.shareText = getString( R.string.bodlebook_mainclass );
+		AppConfig.bodlebookMainClass = getString( R.string.bodlebook_mainclass );
 		if ( remoteConfig.get("other_season_app_scheme") != null ) {
-            AppConfig.subtitleText = remoteConfig.get("other_season_app_scheme");
+            AppConfig.otherSeasonScheme = remoteConfig.get("other_season_app_scheme");
         } else {
-            AppConfig.subtitleText = getString( R.string.otherseason_scheme );
+            AppConfig.otherSeasonScheme = getString( R.string.otherseason_scheme );
         }
         if ( remoteConfig.get("other_season_app_package_name") != null ) {
-            AppConfig.footerText = remoteConfig.get("other_season_app_package_name");
+            AppConfig.otherSeasonPackageName = remoteConfig.get("other_season_app_package_name");
         } else {
-            AppConfig.footerText = getString( R.string.otherseason_pkgname );
+            AppConfig.otherSeasonPackageName = getString( R.string.otherseason_pkgname );
         }
         if ( remoteConfig.get("other_season_app_store_id") != null ) {
-            AppConfig.errorText = remoteConfig.get("other_season_app_store_id");
+            AppConfig.otherSeasonStoreId = remoteConfig.get("other_season_app_store_id");
         } else {
-            AppConfig.errorText = getString( R.string.otherseason_appid );
+            AppConfig.otherSeasonStoreId = getString( R.string.otherseason_appid );
         }
-        AppConfig.helpText = getString( R.string.otherseason_mainclass );
+        AppConfig.otherSeasonMainClass = getString( R.string.otherseason_mainclass );
 	}
 
 	private void checkNetworkState() {
@@ -543,9 +541,9 @@ public class Mainmenu extends TransitionActivity {
 		}
 		
 		// A notice shows only when its version is set (above -1.0), newer than
-		// AppConfig.playSpeed, and its message is not empty. Any non-null notice returns true,
+		// AppConfig.appVersion, and its message is not empty. Any non-null notice returns true,
 		// even when no dialog is queued.
-		if ( notice.version > -1.0 && notice.version > AppConfig.playSpeed && notice.message.length() > 0 ) {
+		if ( notice.version > -1.0 && notice.version > AppConfig.appVersion && notice.message.length() > 0 ) {
 			final String message = new String(notice.message);
 			
 			if ( notice.forceUpdate ) {
@@ -672,7 +670,7 @@ public class Mainmenu extends TransitionActivity {
 		if (isSeasonAppInstalled()) {
 			Analytics.getInstance().logEvent( "season_app" );
 			
-			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(AppConfig.footerText);
+			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(AppConfig.otherSeasonPackageName);
 			launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			launchIntent.setAction(Intent.ACTION_MAIN);
 			launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -682,7 +680,7 @@ public class Mainmenu extends TransitionActivity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					Analytics.getInstance().logEvent( "season_appstore_download" );
-					ActivityHelper.ReviewLauncher.openStore(getApplicationContext(), AppConfig.errorText, AppConfig.footerText);
+					ActivityHelper.ReviewLauncher.openStore(getApplicationContext(), AppConfig.otherSeasonStoreId, AppConfig.otherSeasonPackageName);
 				}
 			};
 			
@@ -698,7 +696,7 @@ public class Mainmenu extends TransitionActivity {
 				alertBuilder = new AlertDialog.Builder(Mainmenu.this);
 				alertBuilder
 					.setTitle(R.string.bodlebook_jump_alert_title)
-					.setMessage(AppConfig.tokenC)
+					.setMessage(AppConfig.seasonJumpAlertMessage)
 					.setPositiveButton(R.string.bodlebook_jump_ok, downloadListener)
 					.setNegativeButton(R.string.bodlebook_jump_cancel, cancelClickListener);
 				alertDialog = alertBuilder.create();
@@ -710,7 +708,7 @@ public class Mainmenu extends TransitionActivity {
 				}
 					alertBuilder
 						.setTitle(R.string.bodlebook_jump_alert_title)
-						.setMessage(AppConfig.tokenC)
+						.setMessage(AppConfig.seasonJumpAlertMessage)
 						.setPositiveButton(R.string.bodlebook_jump_ok, downloadListener)
 						.setNegativeButton(R.string.bodlebook_jump_cancel, cancelClickListener);
 					alertDialog = alertBuilder.create();
@@ -721,7 +719,7 @@ public class Mainmenu extends TransitionActivity {
 	
 	private boolean isSeasonAppInstalled(){
 		boolean isPackegeInstalled = false;
-		if (ActivityHelper.getInstalledPackages( getApplication() ).contains(AppConfig.footerText)) {
+		if (ActivityHelper.getInstalledPackages( getApplication() ).contains(AppConfig.otherSeasonPackageName)) {
 			isPackegeInstalled = true;
 		} else {
 			isPackegeInstalled = false;
@@ -733,7 +731,7 @@ public class Mainmenu extends TransitionActivity {
 	
 	private void openBodlebookApp() {
 		if(isBodlebookInstalled()) {
-			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(AppConfig.recommendText);
+			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(AppConfig.bodlebookPackageName);
 			launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			launchIntent.setAction(Intent.ACTION_MAIN);
 			launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -743,7 +741,7 @@ public class Mainmenu extends TransitionActivity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					Analytics.getInstance().logEvent( "bodlebook_appstore_download" );
-					ActivityHelper.ReviewLauncher.openStore(getApplicationContext(), AppConfig.titleText, AppConfig.recommendText);
+					ActivityHelper.ReviewLauncher.openStore(getApplicationContext(), AppConfig.bodlebookStoreId, AppConfig.bodlebookPackageName);
 				}
 			};
 			
@@ -759,7 +757,7 @@ public class Mainmenu extends TransitionActivity {
 				alertBuilder = new AlertDialog.Builder(Mainmenu.this);
 				alertBuilder
 					.setTitle(R.string.bodlebook_jump_alert_title)
-					.setMessage(AppConfig.tokenB)
+					.setMessage(AppConfig.bodlebookJumpAlertMessage)
 					.setPositiveButton(R.string.bodlebook_jump_ok, downloadListener)
 					.setNegativeButton(R.string.bodlebook_jump_cancel, cancelClickListener);
 				alertDialog = alertBuilder.create();
@@ -771,7 +769,7 @@ public class Mainmenu extends TransitionActivity {
 				}
 				alertBuilder
 					.setTitle(R.string.bodlebook_jump_alert_title)
-					.setMessage(AppConfig.tokenB)
+					.setMessage(AppConfig.bodlebookJumpAlertMessage)
 					.setPositiveButton(R.string.bodlebook_jump_ok, downloadListener)
 					.setNegativeButton(R.string.bodlebook_jump_cancel, cancelClickListener);
 				alertDialog = alertBuilder.create();
@@ -782,7 +780,7 @@ public class Mainmenu extends TransitionActivity {
 	
 	private boolean isBodlebookInstalled(){
 		boolean isPackegeInstalled = false;
-		if (ActivityHelper.getInstalledPackages(getApplication()).contains(AppConfig.recommendText)) {
+		if (ActivityHelper.getInstalledPackages(getApplication()).contains(AppConfig.bodlebookPackageName)) {
 			isPackegeInstalled = true;
 		} else {
 			isPackegeInstalled = false;
@@ -1128,7 +1126,7 @@ public class Mainmenu extends TransitionActivity {
 			// depend on this setup having finished.
 			uiHandler = new Handler();
 		} catch (Exception e) {
-			Logger.error(AppConfig.storageFolder, "", e);
+			Logger.error(AppConfig.logTag, "", e);
 			finish();
 			moveTaskToBack(true);
 			android.os.Process.killProcess(android.os.Process.myPid());
@@ -1226,11 +1224,11 @@ public class Mainmenu extends TransitionActivity {
 					
 					showTodayDiscountPopup();
 					
-					// useTestServer is false only until the first focus gain. That gain starts the
+					// startupDialogsStarted is false only until the first focus gain. That gain starts the
 					// dialog queue that onCreate filled. Later focus gains skip this step, and the
 					// chain goes on only through okListener and cancelListener.
-					if ( !AppConfig.useTestServer ) {
-						AppConfig.useTestServer = true;
+					if ( !AppConfig.startupDialogsStarted ) {
+						AppConfig.startupDialogsStarted = true;
 						runNextPending();
 					}
 				}

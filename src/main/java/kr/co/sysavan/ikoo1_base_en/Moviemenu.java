@@ -175,12 +175,12 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 				.setPositiveButton(getString(R.string.go_review_ok), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// NStore opens the market with tokenA. Every other store type uses
-						// appVersion.
+						// NStore opens the market with nStoreAppId. Every other store type uses
+						// storeAppId.
 						if ( IapManager.getInstance().getStoreType() == IapManager.StoreType.NStore)
-							ActivityHelper.ReviewLauncher.openMarket(Moviemenu.this, AppConfig.tokenA, getPackageName());
+							ActivityHelper.ReviewLauncher.openMarket(Moviemenu.this, AppConfig.nStoreAppId, getPackageName());
 						else
-							ActivityHelper.ReviewLauncher.openMarket(Moviemenu.this, AppConfig.appVersion, getPackageName());
+							ActivityHelper.ReviewLauncher.openMarket(Moviemenu.this, AppConfig.storeAppId, getPackageName());
 						
 						ActivityHelper.putBoolean("GO_REVIEW_LAST", true);
 					}
@@ -199,9 +199,9 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if ( IapManager.getInstance().getStoreType() == IapManager.StoreType.NStore)
-								ActivityHelper.ReviewLauncher.openMarket(Moviemenu.this, AppConfig.tokenA, getPackageName());
+								ActivityHelper.ReviewLauncher.openMarket(Moviemenu.this, AppConfig.nStoreAppId, getPackageName());
 							else
-								ActivityHelper.ReviewLauncher.openMarket(Moviemenu.this, AppConfig.appVersion, getPackageName());
+								ActivityHelper.ReviewLauncher.openMarket(Moviemenu.this, AppConfig.storeAppId, getPackageName());
 							
 							ActivityHelper.putBoolean("GO_REVIEW_LAST", true);
 						}

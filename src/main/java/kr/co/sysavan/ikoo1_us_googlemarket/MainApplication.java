@@ -16,30 +16,30 @@ public class MainApplication extends Application {
 
         // TODO: 각 타이틀 마다 설정해야할 값들
         AppConfig.playMode                  = AppConfig.PlayMode.SongMode;// 송플레이 앱인지 아닌지 설정 필요
-        AppConfig.pendingToken              = "en";
-        AppConfig.isPurchased               = false;
+        AppConfig.language                  = "en";
+        AppConfig.debugLog                  = false;
         AppConfig.isRestored                = false;
-        AppConfig.iapManager                = IapManager.StoreType.GoogleStoreV3;
+        AppConfig.storeType                 = IapManager.StoreType.GoogleStoreV3;
 
         // Only GoogleStoreV3 sets these five fields. Any other store type leaves them as AppConfig
         // already held them.
-        switch (AppConfig.iapManager) {
+        switch (AppConfig.storeType) {
             case GoogleStoreV3:
-                AppConfig.appVersion        = getPackageName();
-                AppConfig.appLanguage       = "studio.example_ikoo1.us_android_googlemarket";
-                AppConfig.userId            = "studio/ikoo1.us_android_googlemarket";
+                AppConfig.storeAppId        = getPackageName();
+                AppConfig.appId             = "studio.example_ikoo1.us_android_googlemarket";
+                AppConfig.patchAppId        = "studio/ikoo1.us_android_googlemarket";
                 AppConfig.countryCode       = "studio.example_ikoo1.us_android_googlemarket";
                 AppConfig.deviceId          = "ikoo1.us";
                 break;
             default:
                 break;
         }
-        AppConfig.storageFolder             = "ikoo1.us";
-        AppConfig.mode                      = "?store=googlemarket";// 스토어 타입
-        AppConfig.lastError                 = "studio://ikoo1.us";
+        AppConfig.logTag                    = "ikoo1.us";
+        AppConfig.storeQuery                = "?store=googlemarket";// 스토어 타입
+        AppConfig.appScheme                 = "studio://ikoo1.us";
         // TODO: 각 타이틀 마다 설정해야할 값들 끝
 
-        AppConfig.skipEula                  = false;
+        AppConfig.skipIntro                 = false;
         AppConfig.publicKey 			    = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAgQZJ3AJ555BM25iJXhN2AXkjBqXnt9AdR5Wla5FAfHsvX9gxznzgVZTDGHfX3+hnLyifJoUz258DUNebzDjneTga2tOMEtrjSxecWIuSH/1sIGPzcfHI6idH0itdoDatQpbuSP+pSbw5hZIwXnyThmAU2BK9DBkq2+B0jajH8lLl+RWQOI92ZzDRz4GHYpwDF9yrUUp1HaSH9Tz40Jb15LeqhoN38jetfb5hNA9LaoAtdin5Cm3re350AGaag+FvT1FxFOaD3RpXVuaXLvLnYkf5CaEfpi46NyTL943hpLeD/qAs1NrF5IOhMQ7KqNRNBcDvKkUDW2+gcaK0k+XpPQIDAQAB";
         // Runs after every AppConfig assignment above, so any new per-title setting has to be
         // placed before this call.

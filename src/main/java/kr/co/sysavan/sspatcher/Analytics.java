@@ -19,7 +19,7 @@ public class Analytics {
 
 	private String serverUrl = null;
 	private String appId = null;
-	private String version = null;
+	private String storeAppId = null;
 
 	public static Analytics getInstance() {
 		if ( instance == null ) instance = new Analytics();
@@ -41,9 +41,9 @@ public class Analytics {
 		this.serverUrl = serverUrl;
 	}
 
-	public void init(Context context, String appId, String version) {
+	public void init(Context context, String appId, String storeAppId) {
 		this.appId = appId;
-		this.version = version;
+		this.storeAppId = storeAppId;
 	}
 
 	public void logEvent(String event) {
@@ -56,7 +56,7 @@ public class Analytics {
 	}
 
 	/**
-	 * Posts the event with the app id and version as query parameters.
+	 * Posts the event with the app id and store app id as query parameters.
 	 */
 	public void logJson(final String eventJson) {
 		if ( serverUrl == null )
@@ -66,7 +66,7 @@ public class Analytics {
 			@Override
 			public void run() {
 				try {
-					HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + "?app=" + appId + "&ver=" + version).openConnection();
+					HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl + "?app=" + appId + "&store=" + storeAppId).openConnection();
 					connection.setConnectTimeout(5000);
 					connection.setReadTimeout(5000);
 					connection.setDoOutput(true);

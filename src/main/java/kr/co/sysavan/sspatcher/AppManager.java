@@ -65,7 +65,7 @@ public class AppManager {
 	private Activity activity = null;
 	private String serverUrl = null;
 	private String appId = null;
-	private String version = null;
+	private String storeAppId = null;
 	private boolean debug = false;
 	private AppInfo appInfo = null;
 
@@ -87,9 +87,9 @@ public class AppManager {
 		}
 	}
 
-	public void setAppInfo(String appId, String version) {
+	public void setAppInfo(String appId, String storeAppId) {
 		this.appId = appId;
-		this.version = version;
+		this.storeAppId = storeAppId;
 	}
 
 	public void setDebug(boolean debug) {
@@ -125,7 +125,7 @@ public class AppManager {
 	 */
 	public boolean checkContents() {
 		try {
-			byte[] data = fetch(APP_INFO + "?app=" + appId + "&ver=" + version);
+			byte[] data = fetch(APP_INFO + "?app=" + appId + "&store=" + storeAppId);
 			AppInfo info = parse(new String(data, "UTF-8"));
 			for ( int i = 0; i < info.files.length(); i++ ) {
 				String path = info.files.getString(i);

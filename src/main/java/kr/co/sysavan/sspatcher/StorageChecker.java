@@ -11,13 +11,13 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 
 /**
- * The app's files, under its external files folder in a folder per user id.
+ * The app's files, under its external files folder in a folder per patch app id.
  */
 public class StorageChecker {
 	private static StorageChecker instance = null;
 
 	private File root = null;
-	private String userId = "";
+	private String patchAppId = "";
 
 	public static StorageChecker getInstance() {
 		if ( instance == null ) instance = new StorageChecker();
@@ -28,8 +28,8 @@ public class StorageChecker {
 		root = context.getExternalFilesDir(null);
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setPatchAppId(String patchAppId) {
+		this.patchAppId = patchAppId;
 	}
 
 	public boolean isAvailable() {
@@ -45,29 +45,29 @@ public class StorageChecker {
 	}
 
 	/**
-	 * The file at path under the user's folder; its folders are made on the way.
+	 * The file at path under the patch app's folder; its folders are made on the way.
 	 */
-	public File getFile(String userId, String path) {
-		File file = new File(new File(root, userId), path);
+	public File getFile(String patchAppId, String path) {
+		File file = new File(new File(root, patchAppId), path);
 		file.getParentFile().mkdirs();
 		return file;
 	}
 
 	public String getLocalPath(String path) {
-		return getFile(userId, path).getAbsolutePath();
+		return getFile(patchAppId, path).getAbsolutePath();
 	}
 
-	public long getDownloadedBytes(String userId, String path) {
-		return getFile(userId, path).length();
+	public long getDownloadedBytes(String patchAppId, String path) {
+		return getFile(patchAppId, path).length();
 	}
 
 	/**
 	 * MD5 of the file as lower-case hex, or "" when it cannot be read.
 	 */
-	public String getFileHash(String userId, String path) {
+	public String getFileHash(String patchAppId, String path) {
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
-			InputStream input = new FileInputStream(getFile(userId, path));
+			InputStream input = new FileInputStream(getFile(patchAppId, path));
 			try {
 				byte[] buffer = new byte[8192];
 				int readSize;
@@ -85,8 +85,8 @@ public class StorageChecker {
 		}
 	}
 
-	public String readText(String userId, String path) throws IOException {
-		return new String(readAll(new FileInputStream(getFile(userId, path))), "UTF-8");
+	public String readText(String patchAppId, String path) throws IOException {
+		return new String(readAll(new FileInputStream(getFile(patchAppId, path))), "UTF-8");
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class StorageChecker {
 		return output.toByteArray();
 	}
 
-	public boolean deleteFile(String userId, String path) {
-		return getFile(userId, path).delete();
+	public boolean deleteFile(String patchAppId, String path) {
+		return getFile(patchAppId, path).delete();
 	}
 }

@@ -78,7 +78,7 @@ public class Device {
 		FeatureFlags.touchEnabled = true;
 		FeatureFlags.analyticsEnabled = true;
 		FeatureFlags.overrideLocale = null;
-		AppConfig.useTestServer = false;
+		AppConfig.startupDialogsStarted = false;
 		BillingService.reset();
 		KakaoGiftService.takeGift();
 		for ( Class<?> single : new Class<?>[] { DownloadManager.class, MoviePlayManager.class, BgmPlayer.class, BannerManager.class } ) {
@@ -334,6 +334,6 @@ public class Device {
 	}
 
 	File stored(String path) {
-		return StorageChecker.getInstance().getFile(AppConfig.userId, path);
+		return StorageChecker.getInstance().getFile(AppConfig.patchAppId, path);
 	}
 }

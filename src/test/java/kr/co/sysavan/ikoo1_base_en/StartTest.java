@@ -52,7 +52,7 @@ public class StartTest {
 
 		device.waitFor(() -> device.top() instanceof Mainmenu);
 		assertEquals(1, device.stack.size());
-		assertEquals(19.0, AppConfig.playSpeed, 0.0);
+		assertEquals(19.0, AppConfig.appVersion, 0.0);
 		assertEquals("Song Album", AppConfig.appName);
 		assertTrue(FeatureFlags.soundEnabled);
 		assertTrue(device.stored("catalogue.json").isFile());

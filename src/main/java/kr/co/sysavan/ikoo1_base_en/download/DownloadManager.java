@@ -152,7 +152,7 @@ public class  DownloadManager implements DownloadTask.ProgressListener {
             if( downloadedBytes == totalBytes && currentItem != null  ) {
 
                 StorageChecker sc = StorageChecker.getInstance();
-                String fileHash = sc.getFileHash(AppConfig.userId, currentItem.file.localPath);
+                String fileHash = sc.getFileHash(AppConfig.patchAppId, currentItem.file.localPath);
 
                 int validationOk = 2;
                 // Case-insensitive so hex digests in either letter case match.
@@ -182,7 +182,7 @@ public class  DownloadManager implements DownloadTask.ProgressListener {
                     currentItem.downloaded = false;
                     // Deleting the bad file makes the next attempt start from zero rather than
                     // resume on top of corrupt bytes.
-                    StorageChecker.getInstance().deleteFile(AppConfig.userId, currentItem.file.localPath);
+                    StorageChecker.getInstance().deleteFile(AppConfig.patchAppId, currentItem.file.localPath);
 
                     try{
                         JSONObject json = new JSONObject();

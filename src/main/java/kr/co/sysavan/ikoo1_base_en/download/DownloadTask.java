@@ -104,7 +104,7 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadTask.TaskRe
             try {
                 // "rw" creates the file if needed without truncating it, so bytes from an earlier
                 // attempt are kept.
-                file = new RandomAccessFile(StorageChecker.getInstance().getFile(AppConfig.userId, localPath), "rw");
+                file = new RandomAccessFile(StorageChecker.getInstance().getFile(AppConfig.patchAppId, localPath), "rw");
 
                 downloadedBytes = file.length();
 

@@ -355,7 +355,7 @@ public abstract class AlbumView extends BaseView implements DownloadListener {
             float realSize = (float)item.file.size;
             // Bytes on disk as a fraction of the file size, scaled to the bar's max. For example,
             // 3 MB of 12 MB on a max of 1000 gives 250.
-            int progress = (int)(maxProgress * ((float)StorageChecker.getInstance().getDownloadedBytes(AppConfig.userId, item.file.localPath) / realSize));
+            int progress = (int)(maxProgress * ((float)StorageChecker.getInstance().getDownloadedBytes(AppConfig.patchAppId, item.file.localPath) / realSize));
             pbar.setProgress(progress);
         }
     }

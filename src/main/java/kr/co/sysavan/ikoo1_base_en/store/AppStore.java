@@ -64,8 +64,8 @@ public class AppStore {
 		productList = new ArrayList<AlbumData.ProductItem>();
 		albumItems = new HashMap<Integer, AlbumData.AlbumItem>();
 		try {
-			if ( StorageChecker.getInstance().getFile(AppConfig.userId, CATALOGUE).exists() ) {
-				JSONObject catalogue = new JSONObject(StorageChecker.getInstance().readText(AppConfig.userId, CATALOGUE));
+			if ( StorageChecker.getInstance().getFile(AppConfig.patchAppId, CATALOGUE).exists() ) {
+				JSONObject catalogue = new JSONObject(StorageChecker.getInstance().readText(AppConfig.patchAppId, CATALOGUE));
 				JSONArray products = catalogue.getJSONArray("products");
 				for ( int i = 0; i < products.length(); i++ )
 					productList.add(parseProduct(products.getJSONObject(i)));
@@ -148,7 +148,7 @@ public class AppStore {
 	}
 
 	public boolean isDownloaded(AlbumData.AlbumItem item) {
-		return StorageChecker.getInstance().getDownloadedBytes(AppConfig.userId, item.file.localPath) == item.file.size;
+		return StorageChecker.getInstance().getDownloadedBytes(AppConfig.patchAppId, item.file.localPath) == item.file.size;
 	}
 
 	public boolean includesOtherItems(AlbumData.ProductItem item) {
