@@ -18,7 +18,7 @@ public class BaseApplication extends Application
 		if ( AppConfig.playMode==AppConfig.PlayMode.NotDefine ) 
 			throw new IllegalStateException("AppMode must be defined.");
 		
-		FeatureFlags.debugMode = kr.co.sysavan.sspatcher.Analytics.isDebugMode(application);
+		FeatureFlags.debugMode = Analytics.isDebugMode(application);
 
 		ActivityHelper.init(application);
 	
@@ -57,15 +57,15 @@ public class BaseApplication extends Application
 		storageChecker.init(application);
 		storageChecker.setPatchAppId(AppConfig.patchAppId);
 
-		DownloadManager downloadManger = DownloadManager.getInstance();
-		downloadManger.setAppContext(application);
+		DownloadManager downloadManager = DownloadManager.getInstance();
+		downloadManager.setAppContext(application);
 		
 		AppStore store = AppStore.getInstance();
 		store.init(application);
 		
-		Analytics gaHelper = Analytics.getInstance();
-		gaHelper.setServerUrl("http://analytics.example/q.php");
-		gaHelper.init(application, AppConfig.appId, AppConfig.storeAppId);
+		Analytics analytics = Analytics.getInstance();
+		analytics.setServerUrl("http://analytics.example/q.php");
+		analytics.init(application, AppConfig.appId, AppConfig.storeAppId);
 		AppManager appManager = AppManager.getInstance();
 		appManager.init(application);
 		appManager.setAppInfo(AppConfig.appId, AppConfig.storeAppId);

@@ -29,14 +29,13 @@ public class IntroView extends TransitionActivity {
 	int videoResId = R.raw.intro_640x360;
 	int stillResId = R.drawable.intro_still_640x360;
 	/**
-	 * Notification 0 is cleared. overrideLocale takes the "push_msg" extra, which is null when the
+	 * Notification 0 is cleared. pushMessage takes the "push_msg" extra, which is null when the
 	 * activity starts without it.
 	 */
 	private void handlePushIntent() {
 		kr.co.sysavan.sspush.PushManager.clearNotification(this, 0);
 		
-		String overrideLocale = getIntent().getStringExtra("push_msg");
-		FeatureFlags.overrideLocale = overrideLocale;
+		FeatureFlags.pushMessage = getIntent().getStringExtra("push_msg");
 	}
 	
 	/*
@@ -92,9 +91,9 @@ public class IntroView extends TransitionActivity {
 			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
-					// soundEnabled is false once the video has failed, so the still image is shown
+					// moviePlayable is false once the video has failed, so the still image is shown
 					// instead.
-					if( FeatureFlags.soundEnabled ) {
+					if( FeatureFlags.moviePlayable ) {
 						openOpeningDelayed();
 					} else {
 						showStillImage();
@@ -104,7 +103,7 @@ public class IntroView extends TransitionActivity {
 			player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				@Override
 				public boolean onError(MediaPlayer mp, int what, int extra) {
-					FeatureFlags.soundEnabled = false;
+					FeatureFlags.moviePlayable = false;
 					// Returning false makes MediaPlayer also call the completion listener, which
 					// then takes the still-image path.
 					return false;
@@ -115,7 +114,7 @@ public class IntroView extends TransitionActivity {
 				@Override
 				public void run() {
 					if( player.play(videoResId) == false) {
-						FeatureFlags.soundEnabled = false;
+						FeatureFlags.moviePlayable = false;
 						showStillImage();
 					}
 				}

@@ -1,7 +1,6 @@
 package kr.co.sysavan.ikoo1_base_en;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -40,6 +39,8 @@ public class Mainmenu extends TransitionActivity {
 
 	private static final int REQUEST_TAKE_PICTURE = 1001;
 	private static final int REQUEST_MOVIE = 1002;
+	// the product that the today's-discount popup sells
+	private static final int TODAY_DISCOUNT_STORE_ID = 1002;
 
 	private AlertDialog.Builder alertBuilder;
 	private AlertDialog alertDialog;
@@ -48,7 +49,7 @@ public class Mainmenu extends TransitionActivity {
 	Boolean exitPending = false;
 	
 	// controllers
-	AboutPopup buttonsController = null;
+	AboutPopup parentPopup = null;
 	TodayDiscountInflater discountPopup = null;
 	
 	// dialog queueing
@@ -97,8 +98,7 @@ public class Mainmenu extends TransitionActivity {
 			} catch (JSONException e) {
 			}
 			
-			// REQUEST_MOVIE is positive, so openMovieMenu attaches it as BUY_STORE_ID.
-			openMovieMenu(REQUEST_MOVIE);
+			openMovieMenu(TODAY_DISCOUNT_STORE_ID);
 			
 			if ( discountPopup != null )
 				discountPopup.hide();
@@ -169,36 +169,36 @@ public class Mainmenu extends TransitionActivity {
 		public void onClick(View v) {
 			openAbout();
 			
-			if ( buttonsController != null )
-				buttonsController.hide();
+			if ( parentPopup != null )
+				parentPopup.hide();
 		}
 	};
 	
-	View.OnClickListener movieListener = new View.OnClickListener() {
+	View.OnClickListener restoreListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			openMovieMenu( -1 );
 
-			if ( buttonsController != null )
-				buttonsController.hide();
+			if ( parentPopup != null )
+				parentPopup.hide();
 		}
 	};	
 
 	/**
-	 * requestCode picks what Moviemenu gets. Below 0, it is passed as BUY_STORE_ID to open the
-	 * store. At 0 no extra is added. Above 0, it is passed as a store id to buy. The activity
+	 * buyStoreId picks what Moviemenu gets. Below 0, it is passed as BUY_STORE_ID to restore the
+	 * purchases. At 0 no extra is added. Above 0, it is passed as a store id to buy. The activity
 	 * result always comes back under REQUEST_MOVIE.
 	 */
-	private void openMovieMenu(int requestCode) {
+	private void openMovieMenu(int buyStoreId) {
 		
 		// 동영상 메뉴 액티비티 열기
 		Intent intent = new Intent(getApplicationContext(), Moviemenu.class);
-		if ( requestCode < 0 ) {
-			intent.putExtra("BUY_STORE_ID", requestCode); // 스토어 열기 요청
-		} else if ( requestCode == 0 ) {
+		if ( buyStoreId < 0 ) {
+			intent.putExtra("BUY_STORE_ID", buyStoreId); // 스토어 열기 요청
+		} else if ( buyStoreId == 0 ) {
 			// 스토어 ID 없이 열기
 		} else {
-			intent.putExtra("BUY_STORE_ID", requestCode); // 구입 요청
+			intent.putExtra("BUY_STORE_ID", buyStoreId); // 구입 요청
 		}
 		startActivityForResult(intent, REQUEST_MOVIE);
 	}
@@ -208,9 +208,7 @@ public class Mainmenu extends TransitionActivity {
 	 * store page for appStoreId instead.
 	 */
 	private void launchOrInstallApp(String packageName, String appStoreId){
-		boolean isPackegeInstalled = isPackageInstalled(packageName);
-
-		if(isPackegeInstalled) {
+		if(isPackageInstalled(packageName)) {
 			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
 			launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			launchIntent.setAction(Intent.ACTION_MAIN);
@@ -453,9 +451,9 @@ public class Mainmenu extends TransitionActivity {
 		switch (networkType) {
 		case None:
 		case Airplane:
-			if ( FeatureFlags.bannerEnabled ) {
-				FeatureFlags.bannerEnabled = false;
-				FeatureFlags.analyticsEnabled = false;
+			if ( FeatureFlags.networkConnected ) {
+				FeatureFlags.networkConnected = false;
+				FeatureFlags.downloadAllowed = false;
 				
 				enqueueDialog(new Runnable() {
 					@Override
@@ -470,9 +468,9 @@ public class Mainmenu extends TransitionActivity {
 			}
 			break;
 		case ThreeG:
-			if ( FeatureFlags.touchEnabled ) {
-				FeatureFlags.touchEnabled = false;
-				FeatureFlags.analyticsEnabled = false;
+			if ( FeatureFlags.noMobileNetwork ) {
+				FeatureFlags.noMobileNetwork = false;
+				FeatureFlags.downloadAllowed = false;
 			}
 			break;
 		default:
@@ -483,14 +481,14 @@ public class Mainmenu extends TransitionActivity {
 	private void initControllers() {
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_root);
 		
-		buttonsController = new AboutPopup(getApplication(), this, layout, aboutListener, movieListener);
+		parentPopup = new AboutPopup(getApplication(), this, layout, aboutListener, restoreListener);
 		discountPopup = new TodayDiscountInflater(getApplication(), layout, discountBuyListener, discountCloseListener);
 	}
 
 	private void checkMoviePlayable() {
 		
 		// 동영상 로딩/재생 오류 경고
-		if ( !FeatureFlags.soundEnabled ) {
+		if ( !FeatureFlags.moviePlayable ) {
 			enqueueDialog(new Runnable() {
 				@Override
 				public void run() {
@@ -544,7 +542,7 @@ public class Mainmenu extends TransitionActivity {
 		// AppConfig.appVersion, and its message is not empty. Any non-null notice returns true,
 		// even when no dialog is queued.
 		if ( notice.version > -1.0 && notice.version > AppConfig.appVersion && notice.message.length() > 0 ) {
-			final String message = new String(notice.message);
+			final String message = notice.message;
 			
 			if ( notice.forceUpdate ) {
 				// 강제 업데이트
@@ -611,14 +609,14 @@ public class Mainmenu extends TransitionActivity {
 			@Override
 			public void run() {
 				RelativeLayout rl_root = (RelativeLayout) findViewById(R.id.rl_root);
-				// The AppManager popup takes precedence. The overridden-locale message shows only
-				// when AppManager shows no popup.
+				// The AppManager popup takes precedence. The push message shows only when
+				// AppManager shows no popup.
 				if ( !AppManager.getInstance().showPopup( rl_root ) ) {	
 					
-					if ( FeatureFlags.overrideLocale != null ) {
+					if ( FeatureFlags.pushMessage != null ) {
 						new AlertDialog.Builder(Mainmenu.this)
 						.setTitle( getString(R.string.app_name) )
-						.setMessage( FeatureFlags.overrideLocale )
+						.setMessage( FeatureFlags.pushMessage )
 						.setPositiveButton(R.string.confirm, null)
 						.show();
 					}
@@ -718,13 +716,7 @@ public class Mainmenu extends TransitionActivity {
 	}
 	
 	private boolean isSeasonAppInstalled(){
-		boolean isPackegeInstalled = false;
-		if (ActivityHelper.getInstalledPackages( getApplication() ).contains(AppConfig.otherSeasonPackageName)) {
-			isPackegeInstalled = true;
-		} else {
-			isPackegeInstalled = false;
-		}
-		return isPackegeInstalled;
+		return ActivityHelper.getInstalledPackages( getApplication() ).contains(AppConfig.otherSeasonPackageName);
 	}
 	
 	
@@ -779,13 +771,7 @@ public class Mainmenu extends TransitionActivity {
 	}
 	
 	private boolean isBodlebookInstalled(){
-		boolean isPackegeInstalled = false;
-		if (ActivityHelper.getInstalledPackages(getApplication()).contains(AppConfig.bodlebookPackageName)) {
-			isPackegeInstalled = true;
-		} else {
-			isPackegeInstalled = false;
-		}
-		return isPackegeInstalled;
+		return ActivityHelper.getInstalledPackages(getApplication()).contains(AppConfig.bodlebookPackageName);
 	}
 	
 	private void openAbout() {
@@ -849,7 +835,7 @@ public class Mainmenu extends TransitionActivity {
 	}
 
 	void showKakaoGiftDialog() {
-		if (KakaoGiftChecker.hasReceivedGift((Context) this)) {
+		if (KakaoGiftChecker.hasReceivedGift(this)) {
 			Logger.debug("KATALK", "RECEIVED MESSAGE DIALLOG ADD");
 			
 			AppStore.getInstance().handleGiftReceived();
@@ -1055,8 +1041,9 @@ public class Mainmenu extends TransitionActivity {
 	}
 
     /**
-     * The result code is used as a command from the child activity: 10001 opens About, 10002 opens
-     * the movie store, and FeatureFlags.minVersionCode opens the camera. The 100 ms post lets the
+     * The result code is used as a command from the child activity: AboutPopup.RESULT_OPEN_ABOUT
+     * opens About, AboutPopup.RESULT_OPEN_STORE the movie store, and FeatureFlags.RESULT_OPEN_CAMERA
+     * the camera. The 100 ms post lets the
      * current result handling finish before the next activity starts.
      */
     @Override
@@ -1064,21 +1051,21 @@ public class Mainmenu extends TransitionActivity {
     	Logger.debug("MainMenu", "onActivityResult : " + resultCode);
     	// 10001 : about 뷰 오픈
     	// 10002 : 뮤비 메뉴\스토어 오픈
-    	if ( resultCode == 10001 ) {
+    	if ( resultCode == AboutPopup.RESULT_OPEN_ABOUT ) {
     		uiHandler.postDelayed(new Runnable() {
     			@Override
     			public void run() {
     				openAbout();
     			}
     		}, 100L);
-    	} else if ( resultCode == 10002 ) {
+    	} else if ( resultCode == AboutPopup.RESULT_OPEN_STORE ) {
     		uiHandler.postDelayed(new Runnable() {
     			@Override
     			public void run() {
     				openMovieMenu(-1);
     			}
     		}, 100L);
-    	} else if ( resultCode == FeatureFlags.minVersionCode ) {
+    	} else if ( resultCode == FeatureFlags.RESULT_OPEN_CAMERA ) {
     		uiHandler.postDelayed(new Runnable() {
     			@Override
     			public void run() {

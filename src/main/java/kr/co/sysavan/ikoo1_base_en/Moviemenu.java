@@ -39,9 +39,9 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 	Handler handler = null;
 	private LinearLayout itemTable = null;
 	
-	BaseView movieListView = null;
-	ItemInflater playerController = null;
-	AboutPopup menuView = null;
+	BaseView albumView = null;
+	ItemInflater storeView = null;
+	AboutPopup parentPopup = null;
 	
 	private AlertDialog reviewDialog;
 	private int layoutType;
@@ -52,15 +52,15 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 	 */
 	private void handleReceivedIntent() {
 		Intent intent = getIntent();
-		int PushId =intent.getIntExtra("BUY_STORE_ID",0);
+		int buyStoreId = intent.getIntExtra("BUY_STORE_ID",0);
 		
-		if( PushId > 0 ) {
-			Logger.debug("checkReceiveIntent", "Buy ID : " + PushId);
+		if( buyStoreId > 0 ) {
+			Logger.debug("checkReceiveIntent", "Buy ID : " + buyStoreId);
 			
 			ProductItem confirmPurchaseItem = null;
 			
 			for ( ProductItem item : AppStore.getInstance().getProducts() ) {
-				if( item.id==PushId && !item.purchased ) {
+				if( item.id==buyStoreId && !item.purchased ) {
 					confirmPurchaseItem = item;
 					break;
 				}
@@ -69,9 +69,9 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 			if ( confirmPurchaseItem != null) {
 				// Resetting the extra to 0 stops a later read of this intent from prompting again.
 				intent.putExtra("BUY_STORE_ID", 0);
-				playerController.confirmPurchase(null, confirmPurchaseItem);
+				storeView.confirmPurchase(null, confirmPurchaseItem);
 			}
-		}else if( PushId < 0) {
+		}else if( buyStoreId < 0) {
 			restorePurchases();
 		}
 	}
@@ -81,10 +81,10 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 	 */
 	private void restorePurchases() {
 		try {
-			JSONObject res_obj = new JSONObject();
-			res_obj.put("event", "restore_btn");
-			res_obj.put("time", Analytics.getTimestamp());
-			Analytics.getInstance().logJson(res_obj.toString());
+			JSONObject eventJson = new JSONObject();
+			eventJson.put("event", "restore_btn");
+			eventJson.put("time", Analytics.getTimestamp());
+			Analytics.getInstance().logJson(eventJson.toString());
 		} catch(JSONException ex){}
 		
 		IapManager.getInstance().restore(new IapManager.RestoreCallback() {
@@ -118,8 +118,8 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 		@Override
 		public void onClick(View v) {
 			restorePurchases();
-			if (menuView != null)
-				menuView.hide();
+			if (parentPopup != null)
+				parentPopup.hide();
 		}
 	};
 	
@@ -150,7 +150,7 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 	
 	private void initMenuView() {
 		RelativeLayout rlroot = (RelativeLayout)findViewById(R.id.rl_moviemenu);
-		menuView = new AboutPopup( getApplication(), this, rlroot,null,restoreClickListener);
+		parentPopup = new AboutPopup( getApplication(), this, rlroot,null,restoreClickListener);
 	}
 	
 	
@@ -225,12 +225,12 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 		AppStore.getInstance().refresh();
 	}
 	
-	public void releasePlayers() {
-		if( movieListView != null ) {
-			movieListView.onShow();
-			// playerController is refreshed only when movieListView exists.
-			if( playerController != null )
-				playerController.onShow();
+	public void refreshViews() {
+		if( albumView != null ) {
+			albumView.onShow();
+			// storeView is refreshed only when albumView exists.
+			if( storeView != null )
+				storeView.onShow();
 		}
 	}
 	
@@ -256,7 +256,7 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 		for ( ProductItem item: notPaidItems) {
 			// the mode mask selects items for the current play mode
 			if (((AppConfig.playMode==AppConfig.PlayMode.SongMode?1:2) & item.modeMask) > 0) {
-				playerController.purchase(item);
+				storeView.purchase(item);
 			}
 		}
 	}
@@ -286,12 +286,12 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 			addBottomBar();
 			initMenuView();
 			
-			// playerController has to exist before handleReceivedIntent and onInventoryLoaded call
+			// storeView has to exist before handleReceivedIntent and onInventoryLoaded call
 			// into it.
-			movieListView = new AlbumInflater(getApplication(), rl, this);
-			playerController = new StoreInflater(getApplication(), rl, this);
+			albumView = new AlbumInflater(getApplication(), rl, this);
+			storeView = new StoreInflater(getApplication(), rl, this);
 			
-			releasePlayers();
+			refreshViews();
 			
 			handledFocus = false;
 			handler = new Handler();
@@ -328,20 +328,20 @@ public class Moviemenu extends TransitionActivity implements IapManager.Inventor
 		
 		BgmPlayer.getInstance().resume();
 		// restarts a download that openMovie cancelled for playback
-		if( movieListView != null )
-			movieListView.onResume();
+		if( albumView != null )
+			albumView.onResume();
 		boolean isGoReviewFirst = ActivityHelper.getBoolean("GO_REVIEW_FIRST", false);
 		boolean isGoReviewLast =  ActivityHelper.getBoolean("GO_REVIEW_LAST", false);
 		// A count of 1 to 19 offers only the first prompt. At 20 or more the first prompt is
 		// marked as shown, so showReviewDialog goes to the second. For example, count 25 with no
 		// flags shows the second prompt once. A count of 0 shows nothing.
-		int ViewCount = ActivityHelper.getInt("VIEW_COUNT", 0);
+		int viewCount = ActivityHelper.getInt("VIEW_COUNT", 0);
 		
-		if ( ViewCount > 0 && ViewCount < 20 ) {
+		if ( viewCount > 0 && viewCount < 20 ) {
 			if ( !isGoReviewFirst)
 				showReviewDialog();
 		
-		} else if (ViewCount >= 20 ) { 
+		} else if (viewCount >= 20 ) { 
 			if (!isGoReviewFirst)
 				ActivityHelper.putBoolean("GO_REVIEW_FIRST", true);
 			

@@ -73,11 +73,11 @@ public class Device {
 	 * A fresh device: the app's static state as a new process has it, the server running.
 	 */
 	Device() throws Exception {
-		FeatureFlags.soundEnabled = true;
-		FeatureFlags.bannerEnabled = true;
-		FeatureFlags.touchEnabled = true;
-		FeatureFlags.analyticsEnabled = true;
-		FeatureFlags.overrideLocale = null;
+		FeatureFlags.moviePlayable = true;
+		FeatureFlags.networkConnected = true;
+		FeatureFlags.noMobileNetwork = true;
+		FeatureFlags.downloadAllowed = true;
+		FeatureFlags.pushMessage = null;
 		AppConfig.startupDialogsStarted = false;
 		BillingService.reset();
 		KakaoGiftService.takeGift();

@@ -97,7 +97,7 @@ public class MainmenuTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
 		device.startToMainmenu();
 		assertEquals(device.app.getString(R.string.network_not_connected), Device.dialogMessage());
-		assertFalse(FeatureFlags.bannerEnabled);
+		assertFalse(FeatureFlags.networkConnected);
 		device.answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(device.app.getString(R.string.movie_can_not_playable), Device.dialogMessage());
 		device.answer(AlertDialog.BUTTON_POSITIVE);
@@ -108,9 +108,9 @@ public class MainmenuTest {
 	public void mobileNetworkTakesBackTheDownloadConsent() throws Exception {
 		device.network(ConnectivityManager.TYPE_MOBILE);
 		device.startToMainmenu();
-		assertFalse(FeatureFlags.touchEnabled);
-		assertFalse(FeatureFlags.analyticsEnabled);
-		assertTrue(FeatureFlags.bannerEnabled);
+		assertFalse(FeatureFlags.noMobileNetwork);
+		assertFalse(FeatureFlags.downloadAllowed);
+		assertTrue(FeatureFlags.networkConnected);
 	}
 
 	@Test

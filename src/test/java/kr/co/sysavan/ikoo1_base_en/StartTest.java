@@ -54,7 +54,7 @@ public class StartTest {
 		assertEquals(1, device.stack.size());
 		assertEquals(19.0, AppConfig.appVersion, 0.0);
 		assertEquals("Song Album", AppConfig.appName);
-		assertTrue(FeatureFlags.soundEnabled);
+		assertTrue(FeatureFlags.moviePlayable);
 		assertTrue(device.stored("catalogue.json").isFile());
 	}
 
@@ -63,7 +63,7 @@ public class StartTest {
 		device.launch();
 		device.advance(600);
 		IntroView intro = (IntroView) device.top();
-		assertFalse(FeatureFlags.soundEnabled);
+		assertFalse(FeatureFlags.moviePlayable);
 		ImageView still = intro.backgroundView;
 		assertEquals(R.drawable.intro_still_1920x1080, intro.stillResId);
 		assertTrue(still.getDrawable() instanceof BitmapDrawable);

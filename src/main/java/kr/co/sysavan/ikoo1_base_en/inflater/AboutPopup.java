@@ -17,8 +17,8 @@ public class AboutPopup {
 	/**
 	 * Result codes passed to Activity.setResult.
 	 */
-	public static final int RESULT_OPEN   = 10001;
-	public static final int RESULT_CLOSE   = 10002;
+	public static final int RESULT_OPEN_ABOUT = 10001;
+	public static final int RESULT_OPEN_STORE = 10002;
 	
 	RelativeLayout parentLayout;
 	Application application;
@@ -27,7 +27,7 @@ public class AboutPopup {
 	
 	Activity activity;
 	
-	public AboutPopup(Application application, Activity activity, RelativeLayout layout, View.OnClickListener homeClick, View.OnClickListener aboutClick)
+	public AboutPopup(Application application, Activity activity, RelativeLayout layout, View.OnClickListener noticeClick, View.OnClickListener restoreClick)
 	{
 		
 		this.parentLayout = null;
@@ -46,29 +46,29 @@ public class AboutPopup {
 		parentLayout.addView(parentView);
 		
 		
-		// Without an aboutClick, the button finishes the hosting activity with RESULT_CLOSE.
-		if (aboutClick != null)
-			parentView.findViewById(AppResourceIds.IdRes.btn_about).setOnClickListener(aboutClick);
+		// Without a restoreClick, the button finishes the hosting activity with RESULT_OPEN_STORE.
+		if (restoreClick != null)
+			parentView.findViewById(AppResourceIds.IdRes.btn_about).setOnClickListener(restoreClick);
 		else
 		{
 			parentView.findViewById(AppResourceIds.IdRes.btn_about).setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
-					AboutPopup.this.activity.setResult(RESULT_CLOSE, null);
+					AboutPopup.this.activity.setResult(RESULT_OPEN_STORE, null);
 					AboutPopup.this.activity.finish();
 				}
 			});	
 		}
 		
-		// Without a homeClick, the button finishes the hosting activity with RESULT_OPEN.
-		if (homeClick != null)
-			parentView.findViewById(AppResourceIds.IdRes.btn_noti).setOnClickListener(homeClick);
+		// Without a noticeClick, the button finishes the hosting activity with RESULT_OPEN_ABOUT.
+		if (noticeClick != null)
+			parentView.findViewById(AppResourceIds.IdRes.btn_noti).setOnClickListener(noticeClick);
 		else
 		{
 			parentView.findViewById(AppResourceIds.IdRes.btn_noti).setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
-					AboutPopup.this.activity.setResult(RESULT_OPEN, null);
+					AboutPopup.this.activity.setResult(RESULT_OPEN_ABOUT, null);
 					AboutPopup.this.activity.finish();
 				}
 			});	

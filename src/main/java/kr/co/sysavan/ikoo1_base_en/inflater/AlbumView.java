@@ -100,15 +100,15 @@ public abstract class AlbumView extends BaseView implements DownloadListener {
                     } break;
                 }
 
-                // On 3G, FeatureFlags.analyticsEnabled acts as consent. Until it is set the user
+                // On 3G, FeatureFlags.downloadAllowed acts as consent. Until it is set the user
                 // is asked first, and "yes" sets it and queues the download. pass is cleared so
                 // the item is not also queued directly.
-                if(type == AppManager.NetworkType.ThreeG && !FeatureFlags.analyticsEnabled) {
+                if(type == AppManager.NetworkType.ThreeG && !FeatureFlags.downloadAllowed) {
                     pass = false;
                     DialogInterface.OnClickListener dlgListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            FeatureFlags.analyticsEnabled = true;
+                            FeatureFlags.downloadAllowed = true;
                             queueDownload(item);
                         }
                     };
@@ -174,7 +174,7 @@ public abstract class AlbumView extends BaseView implements DownloadListener {
     void resumeDownloads() {
         DownloadManager.getInstance().setListener(this);
 
-        if(FeatureFlags.analyticsEnabled) {
+        if(FeatureFlags.downloadAllowed) {
             AlbumData.AlbumItem currentDownload = DownloadManager.getInstance().getCurrentItem();
             if(currentDownload != null) DownloadManager.getInstance().cancelDownload(currentDownload);
 

@@ -219,7 +219,7 @@ public class StoreInflater extends ItemInflater {
 		
 		AppStore.getInstance().refreshOwnedItems();
 		
-		menu.releasePlayers();
+		menu.refreshViews();
 	}
 	
 	@Override
@@ -231,7 +231,7 @@ public class StoreInflater extends ItemInflater {
 				imageView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						menu.setResult(FeatureFlags.minVersionCode, null);
+						menu.setResult(FeatureFlags.RESULT_OPEN_CAMERA, null);
 						menu.finish();
 					}
 				});
