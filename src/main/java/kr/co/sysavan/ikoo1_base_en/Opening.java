@@ -3,10 +3,10 @@ package kr.co.sysavan.ikoo1_base_en;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 
 import kr.co.sysavan.sspatcher.AppManager;
-import kr.co.sysavan.sspatcher.BackgroundTask;
 import kr.co.sysavan.sspatcher.TaskPool;
 
 /**
@@ -21,7 +21,7 @@ public class Opening extends TransitionActivity {
 	}
 
 	private void checkContents() {
-		new BackgroundTask<Void, Void, Boolean>() {
+		new AsyncTask<Void, Void, Boolean>() {
 			@Override
 			protected Boolean doInBackground(Void... params) {
 				return AppManager.getInstance().checkContents();

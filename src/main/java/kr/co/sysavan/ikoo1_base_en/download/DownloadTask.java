@@ -1,5 +1,7 @@
 package kr.co.sysavan.ikoo1_base_en.download;
 
+import android.os.AsyncTask;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -9,7 +11,6 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
 
 import kr.co.sysavan.ikoo1_base_en.AppConfig;
-import kr.co.sysavan.sspatcher.BackgroundTask;
 import kr.co.sysavan.sspatcher.StorageChecker;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -18,7 +19,7 @@ import org.apache.http.conn.ConnectTimeoutException;
  * One-shot HTTP download into a local file that resumes from the file's existing length. Progress
  * is published as three Longs: state ordinal, downloaded bytes, total bytes.
  */
-public class DownloadTask extends BackgroundTask<Long, Long, DownloadTask.TaskResult> {
+public class DownloadTask extends AsyncTask<Long, Long, DownloadTask.TaskResult> {
 
     public interface ProgressListener {
         void onProgress(DownloadTask task, String key, TaskState state, long downloadedBytes, long totalBytes);
@@ -59,10 +60,10 @@ public class DownloadTask extends BackgroundTask<Long, Long, DownloadTask.TaskRe
     private DownloadTask.ProgressListener listener = null;
     private DownloadTask.TaskState state = DownloadTask.TaskState.Pending;
 
-    public DownloadTask(String key, String url, String tmpPath) {
+    public DownloadTask(String key, String url, String localPath) {
         this.key = key;
         this.sourceUrl = url;
-        this.localPath = tmpPath;
+        this.localPath = localPath;
     }
     
     private void reportProgress(TaskState state, long downloadedBytes, long totalBytes) {
