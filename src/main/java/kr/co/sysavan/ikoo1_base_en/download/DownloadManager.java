@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * the next undownloaded item. Tasks are kept by item id, so a task that has not reached Done is
  * reused instead of rebuilt.
  */
-public class  DownloadManager implements DownloadTask.ProgressListener {
+public class DownloadManager implements DownloadTask.ProgressListener {
 
     public static class ActiveDownload {
         public AlbumData.AlbumItem item = null;
@@ -79,13 +79,13 @@ public class  DownloadManager implements DownloadTask.ProgressListener {
         Boolean success = false;
 
         StorageChecker sc = StorageChecker.getInstance();
-        long free_byte = sc.getFreeSpace();
+        long freeBytes = sc.getFreeSpace();
         // keep a 32 MB reserve on top of the item size
-        if(item.file.size + 33554432L > free_byte){
+        if(item.file.size + 33554432L > freeBytes){
             try {
                 JSONObject json = new JSONObject();
                 json.put("event", "download_fail");
-                json.put("storage", free_byte);
+                json.put("storage", freeBytes);
                 json.put("reason", "low_storage");
                 json.put("time", Analytics.getTimestamp());
                 Analytics.getInstance().logJson(json.toString());
@@ -248,7 +248,7 @@ public class  DownloadManager implements DownloadTask.ProgressListener {
         AlbumData.AlbumItem item = null;
 
         for(int itemId : AppStore.getInstance().getKeys()) {
-            item = (AlbumData.AlbumItem) AppStore.getInstance().getItems().get(itemId);
+            item = AppStore.getInstance().getItems().get(itemId);
             if(item != null && !item.downloaded)
                 return item;
         }

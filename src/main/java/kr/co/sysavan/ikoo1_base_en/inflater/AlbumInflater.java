@@ -88,8 +88,6 @@ public class AlbumInflater extends AlbumView {
 		
 		LayoutInflater inflater = (LayoutInflater) application.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		RelativeLayout layout = this.layout;
-		
 		LinearLayout sub_area = (LinearLayout)layout.findViewById(IdRes.sub_row_area);
 		
 		// Cleared before refilling, otherwise every reload would append a second copy of all rows.
@@ -97,28 +95,28 @@ public class AlbumInflater extends AlbumView {
 		
 		LinearLayout added = (LinearLayout)inflater.inflate(LayoutRes.album_first_row, layout, false);
 		
-		((ImageView)added.findViewById(IdRes.btn_play_all)).setOnClickListener(new View.OnClickListener() {
+		added.findViewById(IdRes.btn_play_all).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				try {
-					JSONObject context = new JSONObject();
-					context.put("event", "play_all_btn");
-					context.put("time", Analytics.getTimestamp());
-					Analytics.getInstance().logJson(context.toString());
+					JSONObject eventJson = new JSONObject();
+					eventJson.put("event", "play_all_btn");
+					eventJson.put("time", Analytics.getTimestamp());
+					Analytics.getInstance().logJson(eventJson.toString());
 				} catch (JSONException e) {}
 				
 				openMovie(-1);
 			}
 		});
 		
-		((ImageView)added.findViewById(IdRes.btn_play_title)).setOnClickListener(new View.OnClickListener() {
+		added.findViewById(IdRes.btn_play_title).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				try {
-					JSONObject context = new JSONObject();
-					context.put("event", "play_Title_btn");
-					context.put("time", Analytics.getTimestamp());
-					Analytics.getInstance().logJson(context.toString());
+					JSONObject eventJson = new JSONObject();
+					eventJson.put("event", "play_Title_btn");
+					eventJson.put("time", Analytics.getTimestamp());
+					Analytics.getInstance().logJson(eventJson.toString());
 				} catch (JSONException e) {}
 				
 				openMovie(-2);
@@ -127,7 +125,6 @@ public class AlbumInflater extends AlbumView {
 	
 		// The first row already holds the two play buttons.
 		int col = 2;
-		int slow = 0;
 		
 		AppStore.getInstance().refreshOwnedItems();
 		
@@ -139,7 +136,7 @@ public class AlbumInflater extends AlbumView {
 		ActivityHelper.getBoolean("EP2UNLOCK", false).booleanValue();
 		
 		for ( Integer itemId : items ) {
-			AlbumData.AlbumItem item = (AlbumData.AlbumItem) AppStore.getInstance().getAlbumItems().get(itemId);
+			AlbumData.AlbumItem item = AppStore.getInstance().getAlbumItems().get(itemId);
 			
 			// Owned ids with no album entry get no cell and do not advance col.
 			if (item == null) 
@@ -173,7 +170,6 @@ public class AlbumInflater extends AlbumView {
 			// next row gets 3, which is then added after the loop.
 			if (col >= 4) {
 				sub_area.addView(added);
-				slow++;
 				col = 0;
 				added = (LinearLayout)inflater.inflate(LayoutRes.album_item_board_song, layout, false);
 			}

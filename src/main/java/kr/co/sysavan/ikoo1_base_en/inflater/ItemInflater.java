@@ -51,11 +51,11 @@ public abstract class ItemInflater extends BaseView {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				try {
-					JSONObject context = new JSONObject();
-					context.put("event", "free_btn_ok");
-					context.put("item_name", item.type);
-					context.put("time", Analytics.getTimestamp());
-					Analytics.getInstance().logJson(context.toString());
+					JSONObject eventJson = new JSONObject();
+					eventJson.put("event", "free_btn_ok");
+					eventJson.put("item_name", item.type);
+					eventJson.put("time", Analytics.getTimestamp());
+					Analytics.getInstance().logJson(eventJson.toString());
 				} catch (JSONException e) {}
 				
 				purchase(item);
@@ -66,11 +66,11 @@ public abstract class ItemInflater extends BaseView {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				try {
-					JSONObject context = new JSONObject();
-					context.put("event", "free_btn_cancel");
-					context.put("item_name", item.type);
-					context.put("time", Analytics.getTimestamp());
-					Analytics.getInstance().logJson(context.toString());
+					JSONObject eventJson = new JSONObject();
+					eventJson.put("event", "free_btn_cancel");
+					eventJson.put("item_name", item.type);
+					eventJson.put("time", Analytics.getTimestamp());
+					Analytics.getInstance().logJson(eventJson.toString());
 				} catch (JSONException e) {}
 			}
 		};
@@ -80,9 +80,9 @@ public abstract class ItemInflater extends BaseView {
 		String okText = application.getString(StringRes.yes);
 		String cancelText = application.getString(StringRes.no);
 		
-		AlertDialog.Builder alerBuilder = new AlertDialog.Builder(menu);
+		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(menu);
 		
-		alerBuilder.setMessage(message).
+		alertBuilder.setMessage(message).
 		setPositiveButton(okText, okListener).
 		setNegativeButton(cancelText, cancelListener).
 		show();
@@ -120,9 +120,9 @@ public abstract class ItemInflater extends BaseView {
 			String message = application.getString(StringRes.package_item_include_other_item_warning);
 			String okText = application.getString(StringRes.yes);
 			
-			AlertDialog.Builder alerBuilder = new AlertDialog.Builder(menu);
+			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(menu);
 			
-			alerBuilder.setMessage(message).
+			alertBuilder.setMessage(message).
 			setPositiveButton(okText, okListener).
 			show();
 		} else {

@@ -47,9 +47,9 @@ public class StoreInflater extends ItemInflater {
 	 */
 	private Point layoutPosition(int row, int col, boolean isBanner, boolean isEvenOnly) {
 		int horizontalBorderSize = 0;
-		int xBorder = isBanner ? scrollOffset : 0;
+		int yOffset = isBanner ? scrollOffset : 0;
 		int xGap = 0;
-		int yGap = isBanner ? 0 : 0;
+		int yGap = 0;
 		int itemWidth = 366;
 		int itemHeight = 270;
 		
@@ -75,7 +75,7 @@ public class StoreInflater extends ItemInflater {
 		
 		Point pt = new Point();
 		pt.x = itemWidth * col;
-		pt.y = itemHeight * row + xBorder;
+		pt.y = itemHeight * row + yOffset;
 		
 		return pt;
 	}
@@ -252,9 +252,9 @@ public class StoreInflater extends ItemInflater {
 			String message = application.getString(StringRes.package_item_include_other_item_warning);
 			String okText = application.getString(StringRes.yes);
 			
-			AlertDialog.Builder alerBuilder = new AlertDialog.Builder(menu);
+			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(menu);
 			
-			alerBuilder.setMessage(message).
+			alertBuilder.setMessage(message).
 			setPositiveButton(okText, okListener).
 			show();
 		} else {
@@ -268,11 +268,8 @@ public class StoreInflater extends ItemInflater {
 	public void loadItems() {
 		LayoutInflater layoutInflater = (LayoutInflater) application.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		RelativeLayout relativeLayout = this.layout;
-		
-		// This holds the vertical scroll despite its name. It is restored after the rebuild so the
-		// list does not jump.
-		int scrollX = relativeLayout.getScrollY();
+		// The vertical scroll is restored after the rebuild so the list does not jump.
+		int scrollY = layout.getScrollY();
 		
 		ArrayList<AlbumData.ProductItem> notOwned = new ArrayList<AlbumData.ProductItem>();
 		ArrayList<AlbumData.ProductItem> owned = new ArrayList<AlbumData.ProductItem>();
@@ -290,9 +287,9 @@ public class StoreInflater extends ItemInflater {
 				notOwned.add(item);
 		}
 		
-		inflateItems(layoutInflater, relativeLayout, notOwned);
-		inflateBanner(layoutInflater, relativeLayout, owned);
+		inflateItems(layoutInflater, layout, notOwned);
+		inflateBanner(layoutInflater, layout, owned);
 		
-		relativeLayout.scrollTo(0, scrollX);
+		layout.scrollTo(0, scrollY);
 	}
 }
