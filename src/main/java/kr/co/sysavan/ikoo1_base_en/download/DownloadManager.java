@@ -154,15 +154,8 @@ public class DownloadManager implements DownloadTask.ProgressListener {
                 StorageChecker sc = StorageChecker.getInstance();
                 String fileHash = sc.getFileHash(AppConfig.patchAppId, currentItem.file.localPath);
 
-                int validationOk = 2;
                 // Case-insensitive so hex digests in either letter case match.
                 if(fileHash.equalsIgnoreCase(currentItem.file.checksum)){
-                    validationOk = 1;
-                }else{
-                    validationOk = 0;
-                }
-
-                if(validationOk == 1){
                     /* mark as downloaded */
                     currentItem.downloaded = true;
                     if( listener != null ) listener.onItemUpdate(currentItem, DownloadListener.ItemState.DownloadOk, 100);

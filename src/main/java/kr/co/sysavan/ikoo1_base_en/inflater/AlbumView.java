@@ -142,17 +142,17 @@ public abstract class AlbumView extends BaseView implements DownloadListener {
      * any other item starts 500 ms later.
      */
     void queueDownload(final AlbumData.AlbumItem item) {
-        Boolean verified = false;
+        Boolean startNew = false;
 
         final AlbumData.AlbumItem currentDownload = DownloadManager.getInstance().getCurrentItem();
         if(currentDownload != null) {
             DownloadManager.getInstance().cancelDownload(currentDownload);
             hideSpinner(currentDownload.id);
 
-            verified = currentDownload.id != item.id;
-        } else verified = true;
+            startNew = currentDownload.id != item.id;
+        } else startNew = true;
 
-        if(verified) {
+        if(startNew) {
             // new Handler() binds to the calling thread's Looper, so this must run on a Looper
             // thread.
             Handler handler = new Handler();
